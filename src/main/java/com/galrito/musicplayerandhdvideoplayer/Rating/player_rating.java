@@ -1,0 +1,22 @@
+package com.galrito.musicplayerandhdvideoplayer.Rating;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Listener for the dialog's rating image; passes the click and its activity to onRatingYes.
+ */
+public final class player_rating implements View.OnClickListener {
+    public player_rating(AppPlayStoreRating rating, Activity activity) {
+        this.rating = rating;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        rating.onRatingYes(it, this.activity);
+    }
+
+    private final AppPlayStoreRating rating;
+    private final Activity activity;
+}

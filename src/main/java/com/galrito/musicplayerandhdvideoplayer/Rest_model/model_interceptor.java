@@ -1,0 +1,28 @@
+package com.galrito.musicplayerandhdvideoplayer.Rest_model;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Single shared interceptor that hands each request chain to LastFMRestClient.interceptChain; an
+ * IOException is printed.
+ */
+public final class model_interceptor implements Interceptor {
+    @Override
+    public final Response intercept(Chain it) {
+        try {
+            return LastFMRestClient.interceptChain(it);
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public static final model_interceptor INSTANCE = new model_interceptor();
+
+    private model_interceptor() {
+    }
+}

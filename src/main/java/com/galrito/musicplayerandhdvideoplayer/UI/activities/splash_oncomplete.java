@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class splash_oncomplete implements OnCompleteListener {
+    private final SplashActivity activity;
+
+    public splash_oncomplete(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        this.activity.onRemoteConfigFetched(task);
+    }
+}

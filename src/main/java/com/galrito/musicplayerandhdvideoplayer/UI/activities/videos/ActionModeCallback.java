@@ -1,0 +1,9 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Holds one int position and defines no methods.
+ */
+public class ActionModeCallback {
+
+    public int pos;
+}

@@ -1,0 +1,81 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.zip.GZIPInputStream;
+
+import org.xml.sax.InputSource;
+
+class DownloadFile extends AsyncTask<String, String, String> {
+    private final Context context;
+    private final DownloadCallback listener;
+    private final String fileName;
+    private File outputFile;
+
+    public DownloadFile(Context context, DownloadCallback listener, String fileName) {
+        this.context = context;
+        this.listener = listener;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    public String doInBackground(String... strings) {
+        int count;
+        try {
+            URL url = new URL(strings[0]);
+            URLConnection connection = url.openConnection();
+            BufferedInputStream in = new BufferedInputStream(new InputSource(new GZIPInputStream(connection.getInputStream())).getByteStream());
+
+            String path = Environment.getExternalStorageDirectory() + "/Download";
+
+            File baseDir = new File(path);
+            File target = new File(baseDir, fileName + ".srt");
+            if (!target.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
+                throw new IOException("Invalid subtitle file name: " + fileName);
+            }
+            outputFile = target;
+            int lenghtOfFile = connection.getContentLength();
+
+            FileOutputStream fos = new FileOutputStream(outputFile);
+
+            byte buffer[] = new byte[lenghtOfFile];
+            while ((count = in.read(buffer)) != -1) {
+                fos.write(buffer, 0, count);
+            }
+            fos.flush();
+            fos.close();
+
+        } catch (Exception e) {
+            Log.e("Error: ", e.getMessage());
+            listener.onFail(e);
+
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onProgressUpdate(String... progress) {
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        if (listener != null) {
+            listener.onDownload(outputFile);
+        }
+    }
+}

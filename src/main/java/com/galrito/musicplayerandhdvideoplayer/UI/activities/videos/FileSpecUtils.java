@@ -1,0 +1,138 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.DateUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One retriever is shared by every call, so all metadata reads go through this instance, and
+ * releaseMediaData releases this same object.
+ */
+public class FileSpecUtils {
+    private final static MediaMetadataRetriever mediaData = new MediaMetadataRetriever();
+
+    /**
+     * Only the name string is checked, as a case-sensitive suffix; file is not consulted. For
+     * example, ".MP4" does not match.
+     */
+    static boolean hasVideoExtension(File file, String str) {
+        return str.endsWith(".mp4") || str.endsWith(".M4A") || str.endsWith(".FMP4") || str.endsWith(".WebM") || str.endsWith(".FLV") || str.endsWith(".webm");
+    }
+
+    static boolean hasPlayableExtension(File file, String str) {
+        return str.endsWith(".mp4")
+                || str.endsWith(".M4A")
+                || str.endsWith(".FMP4")
+                || str.endsWith(".WebM")
+                || str.endsWith(".FLV")
+                || str.endsWith(".webm");
+    }
+
+    /**
+     * Returns an empty list, never null, when the folder cannot be listed or has no matching
+     * entries. Files whose metadata read fails are skipped. Each kept entry gets the album's
+     * bucket id as text in videoId.
+     */
+    public static ArrayList<VideoTemplate> getFilterVideoFileFrom(VideoAlbumInfo videoAlbumInfo) {
+        File[] listFiles;
+        ArrayList<VideoTemplate> arrayList = new ArrayList<>();
+        File file = new File(videoAlbumInfo.hiddenDirectoryPath);
+        if (!(file == null || (listFiles = file.listFiles(filename_filter.INSTANCE)) == null || listFiles.length <= 0)) {
+            for (File file2 : listFiles) {
+                VideoTemplate videoInfo = getVideoFileInfo(file2);
+                if (videoInfo != null) {
+                    videoInfo.videoId = Long.toString(videoAlbumInfo.getBucketId());
+                    arrayList.add(videoInfo);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+
+    /**
+     * Integer division truncates. 1,572,864 bytes gives "1 MB", 1,048,575 bytes gives "1023 KB",
+     * and anything under 1024 bytes gives "0 KB".
+     */
+    public static String getSize(long j2) {
+        try {
+            long j3 = (j2 / 1024) / 1024;
+            if (j3 > 0) {
+                return String.valueOf(j3 + " MB");
+            }
+            return String.valueOf((j2 / 1024) + " KB");
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return "";
+        }
+    }
+
+
+    /**
+     * Returns null if any step throws, so the caller drops that file. The dimension is the values
+     * of keys 19 and 18 joined with " X ".
+     */
+    private static VideoTemplate getVideoFileInfo(File file) {
+        try {
+            if (file.getAbsolutePath() != null) {
+                VideoTemplate videoTemplate = new VideoTemplate();
+                mediaData.setDataSource(file.getAbsolutePath());
+                String extractMetadata = mediaData.extractMetadata(9);
+                videoTemplate.dimension = mediaData.extractMetadata(19) + " X " + mediaData.extractMetadata(18);
+                videoTemplate.size = getSize(file.length());
+                // Long.parseLong throws on a null or non-numeric value for key 9, and the catch
+                // turns that into a null result.
+                videoTemplate.duration = DateUtils.milliSecondsToTimer(Long.parseLong(extractMetadata));
+                videoTemplate.viewOnlyDate = DateUtils.getViewDate(file.lastModified());
+                videoTemplate.modifiedDate = DateUtils.getNewModifiedDate(file.lastModified());
+                videoTemplate.isFromHiddenFolder = true;
+                videoTemplate.videoUri = file.getPath();
+                videoTemplate.videoName = file.getName();
+                return videoTemplate;
+            }
+            return null;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+
+
+    /**
+     * Always returns a NoMedia. isDir stays false and size stays 0 when nothing is listed. For
+     * "/a/b/c", directoryName is "c" and directoryPath is "b".
+     */
+    public static NoMedia isDirHaveVideo(String str) {
+
+        Log.e("isDirHaveImages", str);
+        NoMedia noMedia = new NoMedia();
+        File[] listFiles = new File(str).listFiles(file_filter_spec.INSTANCE);
+        if (!(listFiles == null || listFiles.length <= 0)) {
+            noMedia.isDir = true;
+            noMedia.size = listFiles.length;
+            noMedia.directoryName = str.substring(str.lastIndexOf("/") + 1);
+            noMedia.directoryPath = new File(str).getParentFile().getName();
+        }
+        return noMedia;
+    }
+
+    public static void releaseMediaData() {
+        try {
+            if (mediaData != null) {
+                mediaData.release();
+            }
+        } catch (Throwable th) {
+            // Any failure from release reaches the caller unchecked.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import java.util.Comparator;
+
+/**
+ * Orders by video name, ignoring case. A null videoName throws NullPointerException.
+ */
+class NameComparator implements Comparator<VideoTemplate> {
+    @Override
+    public int compare(VideoTemplate videoTemplate, VideoTemplate videoTemplate1) {
+        return videoTemplate.videoName.compareToIgnoreCase(videoTemplate1.videoName);
+    }
+
+}

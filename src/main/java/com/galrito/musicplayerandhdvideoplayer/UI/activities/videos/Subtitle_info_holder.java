@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.view.View;
+
+/**
+ * Forwards every click unchanged to the wrapped SubtitleInfoViewHolder.
+ */
+public final class Subtitle_info_holder implements View.OnClickListener {
+   private final SubtitleInfoViewHolder subtitleInfoViewHolder;
+
+   public Subtitle_info_holder(SubtitleInfoViewHolder subtitleInfoViewHolder) {
+      this.subtitleInfoViewHolder = subtitleInfoViewHolder;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.subtitleInfoViewHolder.onClick(view);
+   }
+}

@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Shared, stateless filter. It accepts a name exactly when FileSpecUtils.hasVideoExtension does.
+ */
+public final class filename_filter implements FilenameFilter {
+    public static final filename_filter INSTANCE = new filename_filter();
+
+    private filename_filter() {
+    }
+
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        return FileSpecUtils.hasVideoExtension(file, str);
+    }
+}

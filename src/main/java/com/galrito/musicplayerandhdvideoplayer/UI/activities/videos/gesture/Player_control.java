@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.gesture;
+
+/**
+ * Posted by hideForwardText; it hides the seek text once the delay ends.
+ */
+public final class Player_control implements Runnable {
+    private final PlayerControlImpl playerImpl;
+
+    public Player_control(PlayerControlImpl playerImpl) {
+        this.playerImpl = playerImpl;
+    }
+
+    @Override
+    public final void run() {
+        this.playerImpl.hideForwardTextView();
+    }
+}

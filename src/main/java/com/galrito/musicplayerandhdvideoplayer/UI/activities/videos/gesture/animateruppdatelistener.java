@@ -1,0 +1,20 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.gesture;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Forwards each animation frame to AudioReactor.onAnimationUpdate and holds the reactor until
+ * released.
+ */
+public final class animateruppdatelistener implements ValueAnimator.AnimatorUpdateListener {
+    private final AudioReactor audioReactor;
+
+    public animateruppdatelistener(AudioReactor audioReactor) {
+        this.audioReactor = audioReactor;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        this.audioReactor.onAnimationUpdate(valueAnimator);
+    }
+}

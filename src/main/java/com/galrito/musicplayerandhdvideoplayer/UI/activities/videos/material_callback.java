@@ -1,0 +1,20 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Shared, stateless dialog callback. Every button press goes to VideoListActivity.doNothing with
+ * the dialog and the pressed action.
+ */
+public final class material_callback implements MaterialDialog.SingleButtonCallback {
+    public static final material_callback INSTANCE = new material_callback();
+
+    private material_callback() {
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        VideoListActivity.doNothing(materialDialog, dialogAction);
+    }
+}

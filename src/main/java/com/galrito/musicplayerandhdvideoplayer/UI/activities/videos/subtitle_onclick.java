@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the clicked view, to the SubtiteDialogFragment given at construction.
+ */
+public final class subtitle_onclick implements View.OnClickListener {
+    private final SubtiteDialogFragment dialogFragment;
+
+    public subtitle_onclick(SubtiteDialogFragment subtiteDialogFragment) {
+        this.dialogFragment = subtiteDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialogFragment.onClick(view);
+    }
+}

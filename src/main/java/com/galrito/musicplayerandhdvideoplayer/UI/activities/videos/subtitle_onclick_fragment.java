@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the clicked view, to the SubtitleOnlineFragment given at construction.
+ */
+public final class subtitle_onclick_fragment implements View.OnClickListener {
+    private final SubtitleOnlineFragment fragment;
+
+    public subtitle_onclick_fragment(SubtitleOnlineFragment subtitleOnlineFragment) {
+        this.fragment = subtitleOnlineFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

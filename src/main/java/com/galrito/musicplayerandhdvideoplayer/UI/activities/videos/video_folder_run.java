@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Defers openAppIntro on the given activity until this runs.
+ */
+public final class video_folder_run implements Runnable {
+    private final VideoFolderActivity activity;
+
+    public video_folder_run(VideoFolderActivity videoFolderActivity) {
+        this.activity = videoFolderActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.openAppIntro();
+    }
+}

@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Defers refreshVideoFolders on the given activity until this runs; each run calls it once.
+ */
+public final class video_folder_runna implements Runnable {
+    private final VideoFolderActivity activity;
+
+    public video_folder_runna(VideoFolderActivity videoFolderActivity) {
+        this.activity = videoFolderActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.refreshVideoFolders();
+    }
+}

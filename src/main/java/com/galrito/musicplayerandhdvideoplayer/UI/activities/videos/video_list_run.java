@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Defers scrollToFileOffset on the given activity until this runs.
+ */
+public final class video_list_run implements Runnable {
+    private final VideoListActivity activity;
+
+    public video_list_run(VideoListActivity videoListActivity) {
+        this.activity = videoListActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.scrollToFileOffset();
+    }
+}

@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Defers reloadVideoFolders on the given activity until this runs.
+ */
+public final class video_runnale implements Runnable {
+    private final VideoFolderActivity activity;
+
+    public video_runnale(VideoFolderActivity videoFolderActivity) {
+        this.activity = videoFolderActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.reloadVideoFolders();
+    }
+}

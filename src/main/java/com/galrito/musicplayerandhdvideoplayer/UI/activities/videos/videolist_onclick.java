@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.view.View;
+
+/**
+ * Forwards each click to VideoListActivity.onClick with the clicked view.
+ */
+public final class videolist_onclick implements View.OnClickListener {
+    private final VideoListActivity activity;
+
+    public videolist_onclick(VideoListActivity videoListActivity) {
+        this.activity = videoListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+import android.view.View;
+
+/**
+ * Routes clicks to onRefreshClick, not onClick, on the VideoListActivity given at construction.
+ */
+public final class videolist_onclick_lisner implements View.OnClickListener {
+    private final VideoListActivity activity;
+
+    public videolist_onclick_lisner(VideoListActivity videoListActivity) {
+        this.activity = videoListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.onRefreshClick(view);
+    }
+}

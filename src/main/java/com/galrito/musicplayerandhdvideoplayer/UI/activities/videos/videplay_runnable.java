@@ -1,0 +1,17 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
+
+/**
+ * Defers onSubtitleLoaded on the given activity until this runs.
+ */
+public final class videplay_runnable implements Runnable {
+    private final VideoPlayActivity activity;
+
+    public videplay_runnable(VideoPlayActivity videoPlayActivity) {
+        this.activity = videoPlayActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.onSubtitleLoaded();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Shared OkHttp interceptor. Every request passes through
+ * YoutubeApiServiceManager.addApiKeyParameter, which proceeds with the chain and returns its
+ * response.
+ */
+public final class youtub_inteceptor implements Interceptor {
+    public static final youtub_inteceptor instance = new youtub_inteceptor();
+
+    /**
+     * The private constructor keeps instance the only object.
+     */
+    private youtub_inteceptor() {
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) {
+        return YoutubeApiServiceManager.addApiKeyParameter(chain);
+    }
+}

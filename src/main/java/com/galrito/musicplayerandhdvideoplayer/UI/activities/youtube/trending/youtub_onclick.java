@@ -1,0 +1,20 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending;
+
+import android.view.View;
+
+/**
+ * Forwards row clicks to the holder, whose onClick reads the tag bound most recently.
+ */
+public final class youtub_onclick implements View.OnClickListener {
+
+    private final TrendingTabYoutubeVideoHolder holder;
+
+    public youtub_onclick(TrendingTabYoutubeVideoHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.onClick(view);
+    }
+}

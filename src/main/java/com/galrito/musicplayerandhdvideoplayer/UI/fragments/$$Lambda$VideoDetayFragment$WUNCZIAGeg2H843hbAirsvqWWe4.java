@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.UI.fragments;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Stateless function object; the single INSTANCE is shared, so it must keep no per-call state.
+ */
+public final /* synthetic */ class $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4 implements Function {
+    public static final /* synthetic */ $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4 INSTANCE = new $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4();
+
+    private /* synthetic */ $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Casts each emitted item to String and passes it to the fragment's static lambda body.
+        return VideoDetayFragment._lambda$VeriIslemeBasladi$0((String) obj);
+    }
+}

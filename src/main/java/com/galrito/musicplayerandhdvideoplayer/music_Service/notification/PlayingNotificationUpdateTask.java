@@ -1,0 +1,39 @@
+package com.galrito.musicplayerandhdvideoplayer.music_Service.notification;
+
+import android.app.PendingIntent;
+
+import com.galrito.musicplayerandhdvideoplayer.model.Song;
+
+/**
+ * Holds one notification update as a Runnable, with every value fixed when it is built, so a later
+ * run shows the state at build time even if playback changed since.
+ */
+public final class PlayingNotificationUpdateTask implements Runnable{
+    private final PlayingNotificationImpl24 notification;
+    private final Song song;
+    private final int index;
+    private final int total;
+    private final PendingIntent contentIntent;
+    private final PendingIntent actionIntent;
+    private final String text;
+    private final boolean playing;
+
+    public PlayingNotificationUpdateTask(PlayingNotificationImpl24 notification, Song song, int index, int total, PendingIntent contentIntent, PendingIntent actionIntent, String text, boolean playing)
+    {
+        this.notification = notification;
+        this.song = song;
+        this.index = index;
+        this.total = total;
+        this.contentIntent = contentIntent;
+        this.actionIntent = actionIntent;
+        this.text = text;
+        this.playing = playing;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Passes the captured values through unchanged, in constructor order.
+        notification.showNotificationWithArt(song, index, total, contentIntent, actionIntent, text, playing);
+    }
+}

@@ -1,0 +1,6 @@
+package com.galrito.musicplayerandhdvideoplayer.network;
+
+public interface ConnectivityHelper {
+    String connectionType();
+    boolean isOnline();
+}

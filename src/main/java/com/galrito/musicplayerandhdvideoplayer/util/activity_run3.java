@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.util;
+
+import android.app.Activity;
+
+/**
+ * Posted by navigateToAllVideos. It opens the full video list and finishes the caller.
+ */
+public final class activity_run3 implements Runnable {
+    private final Activity activity;
+
+    public activity_run3(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Util.openAllVideoList(activity);
+    }
+}

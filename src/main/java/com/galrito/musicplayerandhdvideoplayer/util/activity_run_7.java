@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.util;
+
+import android.app.Activity;
+
+/**
+ * Posted by navigateToTheme. It opens ThemeActivity and keeps the caller on the stack.
+ */
+public final class activity_run_7 implements Runnable {
+    private final Activity activity;
+
+    public activity_run_7(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Util.openThemeActivity(activity);
+    }
+}

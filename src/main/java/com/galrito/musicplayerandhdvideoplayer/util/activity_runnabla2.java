@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.util;
+
+import android.app.Activity;
+
+/**
+ * Posted by navigateToMusic. It opens MainActivity and finishes the caller.
+ */
+public final class activity_runnabla2 implements Runnable {
+    private final Activity activity;
+
+    public activity_runnabla2(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Util.openMainActivity(activity);
+    }
+}

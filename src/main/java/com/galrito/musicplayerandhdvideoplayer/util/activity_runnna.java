@@ -1,0 +1,19 @@
+package com.galrito.musicplayerandhdvideoplayer.util;
+
+import android.app.Activity;
+
+/**
+ * Posted by navigateToTrending. It opens Images_snapactivity and keeps the caller open.
+ */
+public final class activity_runnna implements Runnable {
+    private final Activity activity;
+
+    public activity_runnna(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Util.openImagesSnapActivity(activity);
+    }
+}
