@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars, puts their classes where javac and surefire
-# see them (target/classes), and runs Debian's aapt once over the app's res/ and every AAR's res/:
+# Unpacks the AARs that Maven copied to <build dir>/aars, puts their classes where javac and surefire
+# see them (<build dir>/classes), and runs Debian's aapt once over the app's res/ and every AAR's res/:
 # it writes R for the app and for each library package, and the resource package Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=$PWD/target
+target=${1:-$PWD/target}
 rm -rf "$target/aar" "$target/classes" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=() packages=()

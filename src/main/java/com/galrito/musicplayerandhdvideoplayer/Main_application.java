@@ -6,7 +6,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -38,7 +38,7 @@ public class Main_application extends MultiDexApplication {
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener listener) {
-        return new DefaultHttpDataSourceFactory(USER_AGENT, listener);
+        return new DefaultHttpDataSource.Factory().setUserAgent(USER_AGENT).setTransferListener(listener);
     }
 
     public SingletonsFactory factory() {

@@ -7,18 +7,17 @@ import okhttp3.Response;
 
 /**
  * Single shared interceptor that hands each request chain to LastFMRestClient.interceptChain; an
- * IOException is printed.
+ * IOException is printed and passed on, so the call fails.
  */
 public final class model_interceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain it) {
+    public final Response intercept(Chain it) throws IOException {
         try {
             return LastFMRestClient.interceptChain(it);
         } catch (IOException exception) {
             exception.printStackTrace();
+            throw exception;
         }
-
-        return null;
     }
 
     public static final model_interceptor INSTANCE = new model_interceptor();

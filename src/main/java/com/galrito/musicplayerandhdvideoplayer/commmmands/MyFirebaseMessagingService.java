@@ -2,11 +2,18 @@ package com.galrito.musicplayerandhdvideoplayer.commmmands;
 
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.PlaylistDetailActivity;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.YouTubePlayerActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MyFirebaseMessagingService {
+/**
+ * The app's push messaging service. A message's data names in its "key" field what it is for;
+ * "3" is a video: YouTubeNotificationCommand posts its notification, which opens
+ * YouTubePlayerActivity on the data's "videoFileName".
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Same string that YouTubeNotificationCommand puts as an intent extra; keep the two in step.
      */
@@ -21,6 +28,14 @@ public class MyFirebaseMessagingService {
     static {
         keyMap.put("2", PlaylistDetailActivity.class);
         keyMap.put("3", YouTubePlayerActivity.class);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Map<String, String> data = remoteMessage.getData();
+        if (keyMap.get(data.get("key")) == YouTubePlayerActivity.class) {
+            new YouTubeNotificationCommand(getApplicationContext()).execute(data);
+        }
     }
 
 }

@@ -14,6 +14,7 @@ import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.Rest_model.service.YoutubeService;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.VideoListActivity;
 import com.galrito.musicplayerandhdvideoplayer.model.CountryInfo;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.galrito.musicplayerandhdvideoplayer.util.PreferenceUtil;
 import com.galrito.musicplayerandhdvideoplayer.util.Util;
 
@@ -76,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The country code is saved only for a successful response with a non-null body. Failures
         // leave any earlier saved code as it was.
-        Main_application.getInstance().factory().appNetworkManager().getDefaultRetrofit().create(YoutubeService.class).getCountryCode("http://ip-api.com/json").enqueue(new Callback<CountryInfo>() {
+        Main_application.getInstance().factory().appNetworkManager().getDefaultRetrofit().create(YoutubeService.class).getCountryCode(ServerAddress.of("http://ip-api.com/json")).enqueue(new Callback<CountryInfo>() {
             @Override
             public void onResponse(Call<CountryInfo> call, Response<CountryInfo> response) {
                 if (response != null) {
@@ -123,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!online) {
                 Util.navigateToVideoFolder("Splash", this);
             } else {
-                Util.navigateToVideoFolder("Splash", this);
+                Util.navigateToTrending1("Splash", this);
             }
         } else {
             Util.navigateToVideoFolder("Splash", this);

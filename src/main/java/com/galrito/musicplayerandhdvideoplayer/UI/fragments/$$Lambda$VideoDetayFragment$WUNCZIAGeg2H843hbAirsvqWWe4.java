@@ -13,7 +13,7 @@ public final /* synthetic */ class $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hb
 
     @Override
     public final Object apply(Object obj) {
-        // Casts each emitted item to String and passes it to the fragment's static lambda body.
-        return VideoDetayFragment._lambda$VeriIslemeBasladi$0((String) obj);
+        // Casts each emitted item to String and converts it from HTML, as the fragment's fromHtml does.
+        return android.text.Html.fromHtml((String) obj, android.text.Html.FROM_HTML_MODE_LEGACY);
     }
 }

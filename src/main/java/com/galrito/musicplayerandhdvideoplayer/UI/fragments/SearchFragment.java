@@ -43,6 +43,7 @@ import com.grack.nanojson.JsonArray;
 import com.grack.nanojson.JsonParser;
 import com.galrito.musicplayerandhdvideoplayer.All_adapters.SuggestionAdapter;
 import com.galrito.musicplayerandhdvideoplayer.R;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -307,9 +308,9 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         // nextPage is set to "" in onCreateView; while empty the request has no pageToken and asks
         // for the first page of up to 50 results.
         if(!nextPage.isEmpty()){
-            apiQuery="https://www.googleapis.com/youtube/v3/search?part=snippet&pageToken="+nextPage+"&maxResults=50&q=" + sorguQueriy.trim()+"&key="+ API_KEY;
+            apiQuery=ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&pageToken="+nextPage+"&maxResults=50&q=" + Uri.encode(sorguQueriy.trim())+"&key="+ API_KEY);
         }else {
-            apiQuery="https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=" + sorguQueriy.trim()+"&key="+ API_KEY;
+            apiQuery=ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=" + Uri.encode(sorguQueriy.trim())+"&key="+ API_KEY);
         }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, apiQuery, null, new Response.Listener<JSONObject>() {
             @Override public void onResponse(JSONObject response) {
@@ -662,7 +663,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         }
         backroundWorker=null;
     }
-    String linkKoku="https://m.youtube.com";
+    String linkKoku=ServerAddress.of("https://m.youtube.com");
     /**
      * Same branching as loadingHide but leaves isLoadingProses alone; VeriIsle clears it after
      * FindNextGage.
@@ -735,8 +736,8 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         List<ModelSuggetionPast>allQuerys=sgAdapter.GetQuerys();
         int basamak=0;
         // Examines only the three newest entries (basamak 0, 1, 2), counting each whether or not
-        // it matches; index 0 is never examined. Matches are shown with the history icon.
-        for (int j=allQuerys.size()-1;j>0;j--){
+        // it matches. Matches are shown with the history icon.
+        for (int j=allQuerys.size()-1;j>-1;j--){
             if(basamak>2){
                 return;
             }
@@ -775,7 +776,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                     // Reads mSearchQuery when the task runs, which may be newer text than the
                     // change that started it.
                     String aramaQuery=URLEncoder.encode(mSearchQuery, CHARSET_UTF_8);
-                    URL link = new URL("http://suggestqueries.google.com/complete/search?hl=en&ds=yt&client=youtube&jsonp=JP&gl="+ulke+"&q=" + aramaQuery);
+                    URL link = new URL(ServerAddress.of("http://suggestqueries.google.com/complete/search?hl=en&ds=yt&client=youtube&jsonp=JP&gl="+ulke+"&q=" + aramaQuery));
                     in = new BufferedReader(new InputStreamReader(link.openConnection().getInputStream(), "ISO-8859-1"), 16);
                     StringBuffer sb = new StringBuffer();
                     String line = null;

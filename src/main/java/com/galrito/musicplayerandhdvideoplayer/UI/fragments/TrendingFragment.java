@@ -35,6 +35,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.FacebookSdk;
 import com.galrito.musicplayerandhdvideoplayer.R;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchItem;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeVideoDetailsActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -69,7 +71,7 @@ public class TrendingFragment extends Fragment {
     /**
      * Base address for the trending page fetched in BackroundWorker.
      */
-    String linkKoku = "https://m.youtube.com";
+    String linkKoku = ServerAddress.of("https://m.youtube.com");
     View root;
 
 
@@ -155,7 +157,7 @@ try{
     itemConteiner = new ArrayList<View>();
     videoIdleri = "";
     // Asks for up to 50 most-popular videos in the device's country.
-    String url = "https://www.googleapis.com/youtube/v3/videos?part=snippet&chart=mostPopular&maxResults=50&regionCode=" + ulkeCode + "&key=" + API_KEY;
+    String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/videos?part=snippet&chart=mostPopular&maxResults=50&regionCode=" + ulkeCode + "&key=" + API_KEY);
     mQueue = Volley.newRequestQueue(getActivity());
 
     JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -344,7 +346,13 @@ catch (Exception ex){
                             bundle.putString("videoTitle", finalVideoTitle);
                             bundle.putString("resim", finalUrl);
                             bundle.putString("sure", finalVideoTime);
-                            startActivity(new Intent(getActivity(), YoutubeVideoDetailsActivity.class).putExtra("intentarg", bundle));
+                            bundle.putString("videobaslik", finalVideoTitle);
+                            YoutubeSearchItem searchItem = new YoutubeSearchItem();
+                            searchItem.itemId = finalId;
+                            searchItem.title = finalVideoTitle;
+                            searchItem.bigImageUrl = finalUrl;
+                            searchItem.duration = finalVideoTime;
+                            startActivity(new Intent(getActivity(), YoutubeVideoDetailsActivity.class).putExtra("intentarg", bundle).putExtra(YoutubeVideoDetailsActivity.BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM, searchItem));
 
                         }
                     });

@@ -49,6 +49,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galrito.musicplayerandhdvideoplayer.R;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -109,7 +110,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
     LinearLayout layoutContiner;
     String videoSure;
     public Handler mHandler = null;
-    String linkKoku = "https://m.youtube.com";
+    String linkKoku = ServerAddress.of("https://m.youtube.com");
     private String videoZamnlariQuery = "";
     View loadingView;
     private LinearLayout videoDescriptionRootLayout;
@@ -254,7 +255,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         String idd = videoId;
         String key = API_KEY;
 
-        String url = "https://www.googleapis.com/youtube/v3/videos?part=snippet,contentDetails,statistics&id=" + idd + "&key=" + key;
+        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/videos?part=snippet,contentDetails,statistics&id=" + idd + "&key=" + key);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -290,7 +291,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
         String key = API_KEY;
 
-        String url = "https://www.googleapis.com/youtube/v3/channels?part=snippet&id=" + kanalIdleri + "&key=" + key;
+        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/channels?part=snippet&id=" + kanalIdleri + "&key=" + key);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -677,7 +678,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         this.mQueue = Volley.newRequestQueue(getActivity());
         String key = API_KEY;
 
-        String url1 = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + key;
+        String url1 = ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + key);
 
         JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.GET, url1, null, new Response.Listener<JSONObject>()
         {

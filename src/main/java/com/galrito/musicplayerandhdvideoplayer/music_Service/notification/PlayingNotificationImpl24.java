@@ -78,7 +78,7 @@ public class PlayingNotificationImpl24 extends PlayingNotification {
                         retrievePlaybackAction("com.beatsplayer.android.skip"));
 
                 final NotificationCompat.Action favoAction = new NotificationCompat.Action(getDrawable(),
-                        service.getString(R.string.action_next),
+                        service.getString(R.string.action_toggle_favorite),
                         retrievePlaybackAction("com.beatsplayer.android.favo"));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "playing_notification")

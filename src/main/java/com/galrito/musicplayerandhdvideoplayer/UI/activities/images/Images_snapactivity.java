@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
@@ -95,10 +96,11 @@ public class Images_snapactivity extends AppCompatActivity{
                     if (!file.isDirectory()) {
                         fileNames = file.getName();
                         Log.e("oooooooooo", "fileNames..." + fileNames);
-                        // The suffix match is case-sensitive, so "A.JPG" is skipped. Files ending
-                        // in .mp4 are kept as well.
-                        if (fileNames.endsWith(".jpg") || fileNames.endsWith(".jpeg")
-                                || fileNames.endsWith(".png") || fileNames.endsWith(".gif")||fileNames.endsWith(".mp4")) {
+                        // The suffix match ignores case, so the player's "A.JPG" shots are kept.
+                        // Files ending in .mp4 are kept as well.
+                        String lowerName = fileNames.toLowerCase(Locale.ROOT);
+                        if (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg")
+                                || lowerName.endsWith(".png") || lowerName.endsWith(".gif")||lowerName.endsWith(".mp4")) {
                             imagemodel wAStatus = new imagemodel();
                             wAStatus.setFileName(file.getName());
                             String dateModified = getTimeAgo(file.lastModified());

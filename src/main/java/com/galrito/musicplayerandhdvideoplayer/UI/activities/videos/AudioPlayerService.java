@@ -19,13 +19,15 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -35,8 +37,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -77,7 +78,7 @@ public class AudioPlayerService extends Service{
     /**
      * Passed to the application's data source factory only when useBandwidthMeter is true.
      */
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = DefaultBandwidthMeter.getSingletonInstance(Main_application.getInstance());
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((Main_application) getApplication()).buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
@@ -100,7 +101,7 @@ public class AudioPlayerService extends Service{
             return;
         }
         // When the extras are missing, playback starts at item 0 from position 0.
-        fileOffset = intent.getIntExtra("intent_data_key", 0);
+        fileOffset = intent.getIntExtra("key_current", 0);
         recentProgress = intent.getLongExtra(RECENT_PROGRESS,0);
         albumInfo = intent.getParcelableExtra("intent_video_album");
         // The list is read from the saved JSON, not from the intent, so the offsets callers pass
@@ -108,27 +109,43 @@ public class AudioPlayerService extends Service{
         String jsonData = Util.getVideoFileList(Main_application.getInstance().getApplicationContext());
         videoList = new Gson().fromJson(jsonData, new TypeToken<ArrayList<VideoTemplate>>() {
         }.getType());
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-        TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        TrackSelector trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         // Only the first start after onDestroy builds a player. On later starts the selector and
         // load control above are not used.
         if(player==null) {
-            player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         }
         // A listener is added on every call, and a reused player keeps the ones added before.
         player.addListener(new DefaultPlayListener());
         // buildMediaSource reads this factory, so it must be set before playVideo.
-        mediaDataSourceFactory = new DefaultDataSourceFactory(this, "beats", new DefaultBandwidthMeter());
+        mediaDataSourceFactory = new DefaultDataSourceFactory(this, "beats", DefaultBandwidthMeter.getSingletonInstance(this));
         // The player is prepared and seeked before playback is requested on the next line.
         playVideo(videoList);
         player.setPlayWhenReady(true);
-        playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(this,
-                NOTIFICATION_CHANNEL_ID,
-                R.string.channel_id,
+        playerNotificationManager = new PlayerNotificationManager.Builder(this,
                 NOTIFICATION_ID,
-                new PlayerNotificationManager.MediaDescriptionAdapter() {
+                NOTIFICATION_CHANNEL_ID)
+                .setChannelNameResourceId(R.string.channel_id)
+                .setNotificationListener(new PlayerNotificationManager.NotificationListener() {
+                    @Override
+                    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+                        // While playing, the notification keeps the service in the foreground.
+                        if (ongoing) {
+                            startForeground(notificationId, notification);
+                        }
+                    }
+
+                    @Override
+                    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+                        // A dismissal is only possible while paused. It ends the service, and
+                        // onDestroy then releases the player.
+                        stopSelf();
+                    }
+                })
+                .setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
                     private Bitmap notification_artwork;
 
                     @Override
@@ -161,7 +178,7 @@ public class AudioPlayerService extends Service{
                         // With a fixed request code and FLAG_UPDATE_CURRENT, each call replaces
                         // the extras of the same pending intent.
                         return PendingIntent.getActivity(
-                                AudioPlayerService.this, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                AudioPlayerService.this, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
 
                     @Nullable
@@ -183,30 +200,17 @@ public class AudioPlayerService extends Service{
                         return null;
                     }
                 }
-        );
+        ).build();
         playerNotificationManager.setPlayer(player);
         playerNotificationManager.setPriority(NotificationCompat.PRIORITY_MAX);
-        // The notification starts out non-dismissable, and DefaultPlayListener changes this as
-        // play and pause alternate.
-        playerNotificationManager.setOngoing(true);
+        // The manager keeps the notification non-dismissable while playing and lets it be
+        // dismissed while paused.
         playerNotificationManager.setColor(Color.WHITE);
         playerNotificationManager.setColorized(true);
         playerNotificationManager.setUseChronometer(true);
         playerNotificationManager.setSmallIcon(R.drawable.logo_only);
         playerNotificationManager.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         playerNotificationManager.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-        playerNotificationManager.setNotificationListener(new PlayerNotificationManager.NotificationListener() {
-            @Override
-            public void onNotificationStarted(int notificationId, Notification notification) {
-            }
-
-            @Override
-            public void onNotificationCancelled(int notificationId) {
-                // A dismissal is only possible while paused. It ends the service, and onDestroy
-                // then releases the player.
-                stopSelf();
-            }
-        });
     }
 
 
@@ -216,13 +220,13 @@ public class AudioPlayerService extends Service{
      */
     private MediaSource buildMediaSource(int type, Uri uri) {
         if (type == C.TYPE_DASH) {
-            return new DashMediaSource.Factory( new DefaultDashChunkSource.Factory(mediaDataSourceFactory),buildDataSourceFactory(false)).createMediaSource(uri);
+            return new DashMediaSource.Factory( new DefaultDashChunkSource.Factory(mediaDataSourceFactory),buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
         } else if (type == C.TYPE_SS) {
-            return new SsMediaSource.Factory( new DefaultSsChunkSource.Factory(mediaDataSourceFactory),buildDataSourceFactory(false)).createMediaSource(uri);
+            return new SsMediaSource.Factory( new DefaultSsChunkSource.Factory(mediaDataSourceFactory),buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
         } else if (type == C.TYPE_HLS) {
-            return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+            return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (type == C.TYPE_OTHER) {
-            return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+            return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else {
             Toast.makeText(this, "Unsupported File", Toast.LENGTH_SHORT).show();
             return null;
@@ -297,9 +301,9 @@ public class AudioPlayerService extends Service{
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private class DefaultPlayListener extends Player.DefaultEventListener {
+    private class DefaultPlayListener implements Player.Listener {
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             // Keeps fileOffset on the window now playing, so the title and content intent follow
             // automatic advance through the playlist.
             fileOffset = player.getCurrentWindowIndex();
@@ -311,15 +315,8 @@ public class AudioPlayerService extends Service{
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playerNotificationManager != null) {
-                // While play is requested the notification stays ongoing and cannot be swiped
-                // away.
-                if (playWhenReady) {
-                    playerNotificationManager.setOngoing(true);
-                } else
-                    // Make sure the notification can be dismissed by the user when we're not playing.
-                    playerNotificationManager.setOngoing(false);
-            }
+            // PlayerNotificationManager keeps the notification ongoing while play is requested,
+            // and dismissable when we're not playing.
             Log.e("sssssssssss", "iiiiiiiiiiiiiii::::::::::::"+playbackState);
 
             if (playbackState == Player.STATE_IDLE) {
@@ -342,12 +339,11 @@ public class AudioPlayerService extends Service{
         public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
-        @Override
         public void onSeekProcessed() {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
@@ -356,7 +352,7 @@ public class AudioPlayerService extends Service{
         }
 
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
 
 
         }

@@ -20,6 +20,7 @@ class DownloadFile extends AsyncTask<String, String, String> {
     private final DownloadCallback listener;
     private final String fileName;
     private File outputFile;
+    private Exception failure;
 
     public DownloadFile(Context context, DownloadCallback listener, String fileName) {
         this.context = context;
@@ -38,7 +39,12 @@ class DownloadFile extends AsyncTask<String, String, String> {
         try {
             URL url = new URL(strings[0]);
             URLConnection connection = url.openConnection();
-            BufferedInputStream in = new BufferedInputStream(new InputSource(new GZIPInputStream(connection.getInputStream())).getByteStream());
+            // OpenSubtitles links serve gzip; any other file is saved as it comes.
+            BufferedInputStream raw = new BufferedInputStream(connection.getInputStream());
+            raw.mark(2);
+            boolean gzip = raw.read() == 0x1f && raw.read() == 0x8b;
+            raw.reset();
+            BufferedInputStream in = gzip ? new BufferedInputStream(new InputSource(new GZIPInputStream(raw)).getByteStream()) : raw;
 
             String path = Environment.getExternalStorageDirectory() + "/Download";
 
@@ -47,12 +53,12 @@ class DownloadFile extends AsyncTask<String, String, String> {
             if (!target.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid subtitle file name: " + fileName);
             }
+            baseDir.mkdirs();
             outputFile = target;
-            int lenghtOfFile = connection.getContentLength();
 
             FileOutputStream fos = new FileOutputStream(outputFile);
 
-            byte buffer[] = new byte[lenghtOfFile];
+            byte buffer[] = new byte[8192];
             while ((count = in.read(buffer)) != -1) {
                 fos.write(buffer, 0, count);
             }
@@ -60,8 +66,8 @@ class DownloadFile extends AsyncTask<String, String, String> {
             fos.close();
 
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
-            listener.onFail(e);
+            Log.e("Error: ", String.valueOf(e.getMessage()));
+            failure = e;
 
         }
 
@@ -74,8 +80,13 @@ class DownloadFile extends AsyncTask<String, String, String> {
 
     @Override
     public void onPostExecute(String result) {
+        // Exactly one callback, on the main thread: the failure, or the saved file.
         if (listener != null) {
-            listener.onDownload(outputFile);
+            if (failure != null) {
+                listener.onFail(failure);
+            } else {
+                listener.onDownload(outputFile);
+            }
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.base.AbsBaseActivity;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeMiniPlayerService;
 import com.raltebex.appthemehelper.ThemeStore;
 
 public class GetPermission extends AbsBaseActivity {
@@ -90,7 +91,8 @@ public class GetPermission extends AbsBaseActivity {
 
     /**
      * On return from settings, starts PlayerService with the received "key_current" index (default
-     * 0) and "intent_video_album" extras, then finishes. From O on, a false canDrawOverlays is
+     * 0) and "intent_video_album" extras (or the YouTube mini player with its video id), then
+     * finishes. From O on, a false canDrawOverlays is
      * rechecked with the window probe, and nothing happens if that also fails. Below O the dialog
      * asks again.
      */
@@ -98,7 +100,7 @@ public class GetPermission extends AbsBaseActivity {
         super.onActivityResult(i, i2, intent);
         if (i == OVERLAY_PERMISSION_REQ_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                Intent intent2 = new Intent(this, PlayerService.class);
+                Intent intent2 = overlayServiceIntent();
                 intent2.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
                 intent2.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
                 startService(intent2);
@@ -106,7 +108,7 @@ public class GetPermission extends AbsBaseActivity {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (canDrawOverlays(this)) {
                     m_permissionSystemOverlayWindowGranted = true;
-                    Intent intent3 = new Intent(this, PlayerService.class);
+                    Intent intent3 = overlayServiceIntent();
                     intent3.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
                     intent3.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
                     startService(intent3);
@@ -116,6 +118,17 @@ public class GetPermission extends AbsBaseActivity {
                 needPermissionDialog(i);
             }
         }
+    }
+
+    /**
+     * The YouTube mini player when a YOUTUBE_VIDEO_ID came with the request, else the video pop-up.
+     */
+    private Intent overlayServiceIntent() {
+        String youtubeVideoId = getIntent().getStringExtra(YoutubeMiniPlayerService.YOUTUBE_VIDEO_ID);
+        if (youtubeVideoId != null) {
+            return new Intent(this, YoutubeMiniPlayerService.class).putExtra(YoutubeMiniPlayerService.YOUTUBE_VIDEO_ID, youtubeVideoId);
+        }
+        return new Intent(this, PlayerService.class);
     }
 
     public void onCreate(Bundle bundle) {

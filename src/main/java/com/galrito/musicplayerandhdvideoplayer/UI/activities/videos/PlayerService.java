@@ -25,13 +25,15 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -41,7 +43,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -64,7 +65,7 @@ import java.util.List;
  */
 public class PlayerService extends Service implements View.OnClickListener {
   private static final DefaultBandwidthMeter BANDWIDTH_METER =
-    new DefaultBandwidthMeter();
+    DefaultBandwidthMeter.getSingletonInstance(Main_application.getInstance());
   static PlayerService playerService;
   static Context mContext;
   static WindowManager windowManager;
@@ -132,17 +133,17 @@ public class PlayerService extends Service implements View.OnClickListener {
     if (type == C.TYPE_DASH) {
       return new DashMediaSource.Factory(
         new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
-        buildDataSourceFactory(false)).createMediaSource(uri);
+        buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
     } else if (type == C.TYPE_SS) {
       return new SsMediaSource.Factory(
         new DefaultSsChunkSource.Factory(mediaDataSourceFactory),
-        buildDataSourceFactory(false)).createMediaSource(uri);
+        buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
     } else if (type == C.TYPE_HLS) {
       return new HlsMediaSource.Factory(mediaDataSourceFactory)
-        .createMediaSource(uri);
+        .createMediaSource(MediaItem.fromUri(uri));
     } else if (type == C.TYPE_OTHER) {
-      return new ExtractorMediaSource.Factory(mediaDataSourceFactory)
-        .createMediaSource(uri);
+      return new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+        .createMediaSource(MediaItem.fromUri(uri));
     } else {
       Toast.makeText(this, "Unsupported File", Toast.LENGTH_SHORT).show();
       return null;
@@ -161,8 +162,6 @@ public class PlayerService extends Service implements View.OnClickListener {
     videoFileOffset = intent.getIntExtra("key_current", 0);
     videoAlbumInfo = intent.getParcelableExtra("intent_video_album");
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-    //Init the Parameters for WindowManger
-    InitParams();
     Display display =
       ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -171,6 +170,8 @@ public class PlayerService extends Service implements View.OnClickListener {
     display.getSize(point);
     scrnWidth = point.x;
     scrnHeight = point.y;
+    //Init the Parameters for WindowManger, once the screen height is known
+    InitParams();
 
     //Inflate the View in webPlayer
     LayoutInflater inflater =
@@ -180,8 +181,8 @@ public class PlayerService extends Service implements View.OnClickListener {
 
     // EXTENSION_RENDERER_MODE_PREFER picks extension decoders over platform ones when both can
     // play a track.
-    player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER), new DefaultTrackSelector(
-      new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())), new DefaultLoadControl());
+    player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(new DefaultTrackSelector(
+      this, new AdaptiveTrackSelection.Factory())).setLoadControl(new DefaultLoadControl()).build();
     player.addListener(new DefaultPlayListener());
     // Must run before playVideo, which builds every source from mediaDataSourceFactory.
     setVideoPlayerDependencies();
@@ -361,7 +362,7 @@ public class PlayerService extends Service implements View.OnClickListener {
    */
   private void setVideoPlayerDependencies() {
     mediaDataSourceFactory =
-      new DefaultDataSourceFactory(this, "beats", new DefaultBandwidthMeter());
+      new DefaultDataSourceFactory(this, "beats", DefaultBandwidthMeter.getSingletonInstance(this));
   }
 
 
@@ -458,10 +459,10 @@ public class PlayerService extends Service implements View.OnClickListener {
     }
   }
 
-  private class DefaultPlayListener extends Player.DefaultEventListener{
+  private class DefaultPlayListener implements Player.Listener{
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     /**
@@ -469,7 +470,7 @@ public class PlayerService extends Service implements View.OnClickListener {
      * window index equalling list index.
      */
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
       videoFileOffset = player.getCurrentWindowIndex();
     }
 
@@ -490,7 +491,7 @@ public class PlayerService extends Service implements View.OnClickListener {
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
@@ -501,7 +502,6 @@ public class PlayerService extends Service implements View.OnClickListener {
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
-    @Override
     public void onSeekProcessed() {
     }
   }

@@ -32,7 +32,7 @@ public class SpeedImpl implements SeekBar.OnSeekBarChangeListener, View.OnClickL
     SeekBar seekBar = speedLayout.findViewById(R.id.seekbar_speed);
     tvPercent = speedLayout.findViewById(R.id.tv_percent);
     speedLayout.findViewById(R.id.iv_close_speed).setOnClickListener(new speed_impl_click(this));
-    tvPercent.setText("" + max + "x");
+    tvPercent.setText("" + (min + seekBar.getProgress() * step) + "x");
     seekBar.setMax(max);
     seekBar.setOnSeekBarChangeListener(this);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

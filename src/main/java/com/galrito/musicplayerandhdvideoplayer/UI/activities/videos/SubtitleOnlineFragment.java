@@ -31,6 +31,7 @@ import com.galrito.musicplayerandhdvideoplayer.Main_application;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.Rest_model.service.SubtitleService;
 import com.galrito.musicplayerandhdvideoplayer.model.SubtitleInfo;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.raltebex.appthemehelper.ThemeStore;
 
 import java.net.UnknownHostException;
@@ -220,7 +221,7 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
         public List<SubtitleInfo> doInBackground(String... params) {
             try {
                 SubtitleService message = Main_application.getInstance().factory().appNetworkManager().getSubtitleRetrofit().create(SubtitleService.class);
-                String url = "https://rest.opensubtitles.org/search/query-" + params[0] + "/sublanguageid-eng";
+                String url = ServerAddress.of("https://rest.opensubtitles.org/search/query-" + params[0] + "/sublanguageid-eng");
                 Call<List<SubtitleInfo>> call = message.getSubtitle(url);
                 List<SubtitleInfo> subtitleInfo = call.execute().body();
                 return subtitleInfo;

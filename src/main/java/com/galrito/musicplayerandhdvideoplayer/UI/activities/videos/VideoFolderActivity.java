@@ -394,6 +394,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
                         hiddenfileInfo.setBucketDisplayName(images.directoryName);
                         hiddenfileInfo.setDirectoryParent(images.directoryPath);
                         hiddenfileInfo.setHiddenDirectoryPath(fileDirName);
+                        hiddenfileInfo.seturi(fileDirName);
                         hiddenfileInfo.setVideoCount(images.size);
                         hiddenfileInfo.setHiddenFolder(true);
                         videoAlbumInfolistItemsNomedia.add(hiddenfileInfo);

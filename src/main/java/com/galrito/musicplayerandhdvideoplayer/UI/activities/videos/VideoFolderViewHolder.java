@@ -103,9 +103,9 @@ public class VideoFolderViewHolder extends BaseViewHolder<VideoAlbumInfo> implem
         super.setData(videoAlbumInfo, i);
         this.tv_video_folder_name.setText(videoAlbumInfo.getBucketDisplayName());
         this.tvVideoFolderCount.setText(videoAlbumInfo.getVideoCount()+"  videos");
-        // The heading shows only on position 1 when recent videos exist. Otherwise it is set GONE,
-        // since recycled rows may still show it.
-        if (!videoAlbumInfo.isRecentAvailable || i != 1) {
+        // The heading shows only on the first folder row, the one flagged while a recent video
+        // exists. Otherwise it is set GONE, since recycled rows may still show it.
+        if (!videoAlbumInfo.isRecentAvailable) {
             this.tvVideoFolder.setVisibility(View.GONE);
         } else {
             this.tvVideoFolder.setText(this.itemView.getContext().getString(R.string.videos));

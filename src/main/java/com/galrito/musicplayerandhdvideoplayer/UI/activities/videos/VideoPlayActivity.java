@@ -56,13 +56,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -73,7 +76,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -143,7 +145,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
 
     private static final String TAG = "MainActivity";
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = DefaultBandwidthMeter.getSingletonInstance(Main_application.getInstance());
     private static final int ONLINE = 101;
     private SubtiteDialogFragment subtiteDialogFragment;
     /**
@@ -280,19 +282,20 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * i must be one of the four content types from Util.inferContentType; any other value shows a
-     * toast and returns null. DASH and SmoothStreaming load their manifest through a factory
-     * without the bandwidth meter, while media chunks go through mediaDataSourceFactory.
+     * i must be one of the four content types DASH, SS, HLS or OTHER from Util.inferContentType;
+     * any other value (RTSP) shows a toast and returns null. DASH and SmoothStreaming load their
+     * manifest through a factory without the bandwidth meter, while media chunks go through
+     * mediaDataSourceFactory.
      */
     private MediaSource buildMediaSource(int i, Uri uri) {
-        if (i == 0) {
-            return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(uri);
-        } else if (i == 1) {
-            return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(uri);
-        } else if (i == 2) {
-            return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
-        } else if (i == 3) {
-            return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+        if (i == C.TYPE_DASH) {
+            return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
+        } else if (i == C.TYPE_SS) {
+            return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
+        } else if (i == C.TYPE_HLS) {
+            return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        } else if (i == C.TYPE_OTHER) {
+            return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
         Toast.makeText(this, "Unsupported File", Toast.LENGTH_SHORT).show();
         return null;
@@ -399,6 +402,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             if (videoFileOffset >= 0 && videoFileOffset < videoList.size() - 1) {
                 videoFileOffset = videoFileOffset + 1;
                 player.seekTo(videoFileOffset, 0);
+                setToolBarTitle();
             } else {
                 Toast.makeText(this, "This song is last in your playlist", Toast.LENGTH_SHORT).show();
             }
@@ -414,6 +418,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             if (videoFileOffset > 0 && videoFileOffset <= videoList.size() - 1) {
                 videoFileOffset = videoFileOffset - 1;
                 player.seekTo(videoFileOffset, 0);
+                setToolBarTitle();
             } else {
                 player.seekTo(0);
             }
@@ -424,9 +429,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         if (videoList != null) {
             MediaSource[] mediaSources = new MediaSource[videoList.size()];
             for (int i = 0; i < videoList.size(); i++) {
-                // Util.inferContentType returns 0 for DASH, 1 for SmoothStreaming, 2 for HLS and 3
-                // for anything else, matching the branches of buildMediaSource. The type is
-                // guessed from the URI text alone.
+                // Util.inferContentType returns C.TYPE_DASH, TYPE_SS, TYPE_HLS, TYPE_RTSP or
+                // TYPE_OTHER, matched by the branches of buildMediaSource. The type is guessed from
+                // the URI text alone.
                 mediaSources[i] = buildMediaSource(Util.inferContentType(videoList.get(i).videoUri), Uri.parse(videoList.get((i)).videoUri));
             }
             // A single entry is played directly; several are joined in list order. Window index n
@@ -468,9 +473,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             videoTemplate.videoName = edNetworkSource.getText().toString().trim();
             videoList.add(videoTemplate);
             saveJsonDataIntoFile(new Gson().toJson(videoList));
-            // videoFileOffset is not reset here. With the new one-entry list, any offset above 0
-            // is reported as out of range and playback starts at the first item until
-            // onTracksChanged reads the index from the player.
+            // The new one-entry list starts at its only item.
+            videoFileOffset = 0;
             playVideo(videoList);
             edNetworkSource.getText().clear();
             player.setPlayWhenReady(true);
@@ -568,8 +572,10 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         if (videoBrowseView != null) {
             videoBrowseView.resetSelectedView(position);
         } else {
-            // Without an open browse view, only the flag on the new entry is set; earlier flags
-            // are left as they are.
+            // Without an open browse view, the flags are set directly: only the new entry is
+            // selected.
+            for (VideoTemplate videoTemplate : videoList)
+                videoTemplate.isSelected = false;
             videoList.get(position).isSelected = true;
         }
     }
@@ -659,8 +665,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void setVideoPlayerDependencies() {
-        // "beats" is sent as the user agent; this factory has its own bandwidth meter.
-        mediaDataSourceFactory = new DefaultDataSourceFactory(this, "beats", new DefaultBandwidthMeter());
+        // "beats" is sent as the user agent; this factory reports to the app's bandwidth meter.
+        mediaDataSourceFactory = new DefaultDataSourceFactory(this, "beats", DefaultBandwidthMeter.getSingletonInstance(this));
     }
 
     /**
@@ -898,7 +904,25 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    /**
+     * From onBackPressed, with background play on: AudioPlayerService takes over the list at the
+     * current item and position. From the button: the new choice is shown, and turning it on
+     * leaves the player, which hands over through onBackPressed.
+     */
     private void playBackground(boolean isBackgroundPlay) {
+        if (isBackgroundPlay && isBackgroundPlayEnabled) {
+            Intent intent = new Intent(this, AudioPlayerService.class);
+            intent.putExtra("key_current", player.getCurrentWindowIndex());
+            intent.putExtra(AudioPlayerService.RECENT_PROGRESS, player.getCurrentPosition());
+            intent.putExtra("intent_video_album", videoAlbumInfo);
+            player.setPlayWhenReady(false);
+            startService(intent);
+            return;
+        }
+        setBackgroundPlayButtonColor(isBackgroundPlay);
+        if (isBackgroundPlay) {
+            onBackPressed();
+        }
     }
 
     @Override
@@ -1033,6 +1057,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                     if (videoTemplate != null) {
                         openDialog("Please enter the video url", videoTemplate.videoName);
                     }
+                } else {
+                    openDialog("Please enter the video url", "");
                 }
                 break;
             case R.id.iv_orientation:
@@ -1202,15 +1228,15 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         videoFileOffset = getIntent().getIntExtra("key_current", 0);
         // EXTENSION_RENDERER_MODE_PREFER puts extension renderers ahead of the platform ones when
         // any are bundled.
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         // The audio-track dialog changes the preferred language through this selector.
-        defaultTrackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+        defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
         DefaultLoadControl loadControl = new DefaultLoadControl();
         // The player is static and shared by all instances. It is created only when none exists,
         // and onDestroy releases it and sets it to null, so a second instance reuses the first
         // one's player until that instance is destroyed.
         if (player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, defaultTrackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(defaultTrackSelector).setLoadControl(loadControl).build();
         }
 
         lockUnlock = findViewById(R.id.iv_lock_unlock);
@@ -1226,6 +1252,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         exoForwardNew.setOnClickListener(new video_player_onclick(this));
         exoRewindNew.setOnClickListener(new video_player_onclick(this));
         ivScreenShot.setOnClickListener(new video_player_onclick(this));
+        ibBackgroundPlay.setOnClickListener(new video_player_onclick(this));
         playerView.setUseController(true);
         playerView.hideController();
         // The controller hides 4 s after the last interaction; onVideoTouch raises this to 5 s
@@ -1304,6 +1331,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 if (videoTemplate != null) {
                     openDialog("Please enter the video url", videoTemplate.videoName);
                 }
+            } else {
+                openDialog("Please enter the video url", "");
             }
         }
         Main_application.getInstance().factory().appRatingManager().incrementOnAppAction();
@@ -1354,20 +1383,18 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                                 }
                                 // renderer 1 is the audio renderer
                                 if (selectedAudioTrack.equalsIgnoreCase("Disabled")) {
-                                    activity.defaultTrackSelector.setRendererDisabled(1, true);
+                                    activity.defaultTrackSelector.setParameters(activity.defaultTrackSelector.buildUponParameters().setRendererDisabled(1, true));
                                 } else {
-                                    activity.defaultTrackSelector.setRendererDisabled(1, false);
+                                    activity.defaultTrackSelector.setParameters(activity.defaultTrackSelector.buildUponParameters().setRendererDisabled(1, false));
                                     DefaultTrackSelector trackSelector = activity.defaultTrackSelector;
                                     DefaultTrackSelector.Parameters parameters = activity.defaultTrackSelector.getParameters();
                                     String normalizeLanguageCode = Util.normalizeLanguageCode(selectedAudioTrack);
-                                    if (!TextUtils.equals(normalizeLanguageCode, parameters.preferredAudioLanguage)) {
+                                    if (!TextUtils.equals(normalizeLanguageCode, parameters.preferredAudioLanguages.isEmpty() ? null : parameters.preferredAudioLanguages.get(0))) {
                                         // Every field is copied from the current parameters except
                                         // preferredAudioLanguage, which gets the normalized code.
                                         // The object is only rebuilt when the language differs,
                                         // but setParameters below runs either way.
-                                        parameters = new DefaultTrackSelector.Parameters(
-                                                parameters.maxVideoWidth, parameters.maxVideoHeight, parameters.maxVideoFrameRate, parameters.maxVideoBitrate, parameters.exceedVideoConstraintsIfNecessary, parameters.allowVideoMixedMimeTypeAdaptiveness, parameters.allowVideoNonSeamlessAdaptiveness, parameters.viewportWidth, parameters.viewportHeight, parameters.viewportOrientationMayChange, normalizeLanguageCode, parameters.maxAudioChannelCount, parameters.maxAudioBitrate, parameters.exceedAudioConstraintsIfNecessary, parameters.allowAudioMixedMimeTypeAdaptiveness, parameters.allowAudioMixedSampleRateAdaptiveness, parameters.preferredTextLanguage, parameters.selectUndeterminedTextLanguage, parameters.disabledTextTrackSelectionFlags, parameters.forceLowestBitrate, parameters.forceHighestSupportedBitrate, parameters.exceedRendererCapabilitiesIfNecessary, parameters.tunnelingAudioSessionId, parameters.selectionOverrides, parameters.rendererDisabledFlags
-                                        );
+                                        parameters = parameters.buildUpon().setPreferredAudioLanguage(normalizeLanguageCode).build();
                                         Log.e("sssssssssssss", "::::::bVar2:::::::::" + parameters);
                                     }
                                     trackSelector.setParameters(parameters);
@@ -1465,7 +1492,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private class DefaultPlayListener extends Player.DefaultEventListener {
+    private class DefaultPlayListener implements Player.Listener {
         @Override
         public void onLoadingChanged(boolean isLoading) {
             Log.v(TAG, "Listener-onLoadingChanged...isLoading:" + isLoading);
@@ -1478,7 +1505,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         // error in video playing added a error message into dialog
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException playbackException) {
+            ExoPlaybackException error = (ExoPlaybackException) playbackException;
             if (videoList != null) {
                 Uri uri = Uri.parse(videoList.get(player.getCurrentWindowIndex()).videoUri);
                 // Each exception getter is valid only for its own type and throws otherwise, so
@@ -1522,7 +1550,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
+            TrackGroupArray trackGroups = player.getCurrentTrackGroups();
 
             Log.v(TAG, "Listener-onTracksChanged..");
             // The map is rebuilt from scratch on every track change. Only groups whose first
@@ -1567,6 +1596,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             // offset and the browse selection are therefore resynced from the player here.
             videoFileOffset = player.getCurrentWindowIndex();
             setBrowseItemSelection(videoFileOffset);
+            setToolBarTitle();
             // Detaching stops the previous item's captions; setCaptionView attaches the view again
             // once a new subtitle is chosen.
             if (subTitleView != null)
@@ -1578,7 +1608,6 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         }
 
-        @Override
         public void onSeekProcessed() {
 
         }
@@ -1589,7 +1618,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 

@@ -219,7 +219,7 @@ public class PlayerControlImpl implements PlayerControl {
 
     @Override
     public void pauseIfPlaying() {
-        simpleExoPlayer.setPlayWhenReady(true);
+        simpleExoPlayer.setPlayWhenReady(false);
     }
 
     @Override

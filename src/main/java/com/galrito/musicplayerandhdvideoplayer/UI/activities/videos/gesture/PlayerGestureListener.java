@@ -58,8 +58,8 @@ public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListen
         playerImpl.pauseIfPlaying();
         if (direction == Direction.LEFT || direction == Direction.RIGHT) {
 
-            if (playerImpl.getMaxSeekDuration() <= 60) {
-                // With a duration of 60 or less, a full-width drag spans the whole duration.
+            if (playerImpl.getMaxSeekDuration() <= 60 * 1000) {
+                // With a duration of 60 s or less, a full-width drag spans the whole duration.
                 // Otherwise a full width is 60000 ms, so 270 px on a 1080 px view gives 15000 ms.
                 diffTime = playerImpl.getMaxSeekDuration() * distance / playerImpl.getRootView().getWidth();
             } else {

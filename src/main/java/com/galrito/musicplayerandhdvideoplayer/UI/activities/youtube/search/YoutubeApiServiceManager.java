@@ -7,6 +7,7 @@ import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.Yout
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchItem;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchListResponse;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchResultItem;
+import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.galrito.musicplayerandhdvideoplayer.util.PreferenceUtil;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public final class YoutubeApiServiceManager {
 
 
     private YoutubeApiServiceManager() {
-        String str = "https://www.googleapis.com/";
+        String str = ServerAddress.of("https://www.googleapis.com/");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         this.retrofit = new Retrofit.Builder()
@@ -59,7 +60,7 @@ public final class YoutubeApiServiceManager {
     }
 
     // Appends the stored YouTube API key to every outgoing request.
-    public static Response addApiKeyParameter(final Interceptor.Chain chain) {
+    public static Response addApiKeyParameter(final Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String str = "rrrrrrrrrrrrrrrr";
         Log.e(str, "var0:::list:::::" + chain);
@@ -75,7 +76,7 @@ public final class YoutubeApiServiceManager {
         } catch (IOException UnknownHostException) {
             Log.e(str, "var0:::eeeeeeeee:::::" + UnknownHostException);
             UnknownHostException.printStackTrace();
-            return null;
+            throw UnknownHostException;
         }
     }
 
@@ -122,8 +123,8 @@ public final class YoutubeApiServiceManager {
                     // kind is not youtube#video are skipped.
                     StringBuilder stringBuilder = new StringBuilder("");
                     for (YoutubeSearchResultItem youtubeSearchResultItem : youtubeSearchListResponse.items) {
-                        if ("youtube#video".equals(youtubeSearchResultItem.id.kind)) {
-                            stringBuilder.append(youtubeSearchResultItem.id.videoId);
+                        if ("youtube#video".equals(youtubeSearchResultItem.resultId.kind)) {
+                            stringBuilder.append(youtubeSearchResultItem.resultId.videoId);
                             stringBuilder.append(",");
                         }
                     }
@@ -151,8 +152,8 @@ public final class YoutubeApiServiceManager {
                     StringBuilder stringBuilder = new StringBuilder("");
                     // Uses the same id collection and detail lookup as the keyword search.
                     for (YoutubeSearchResultItem youtubeSearchResultItem : youtubeSearchListResponse.items) {
-                        if ("youtube#video".equals(youtubeSearchResultItem.id.kind)) {
-                            stringBuilder.append(youtubeSearchResultItem.id.videoId);
+                        if ("youtube#video".equals(youtubeSearchResultItem.resultId.kind)) {
+                            stringBuilder.append(youtubeSearchResultItem.resultId.videoId);
                             stringBuilder.append(",");
                         }
                     }

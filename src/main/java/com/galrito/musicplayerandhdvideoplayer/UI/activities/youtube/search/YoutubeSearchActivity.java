@@ -25,11 +25,13 @@ import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.Bottombar.BaseActivity;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.SearchSuggestion;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchItem;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeVideoDetailsActivity;
 import com.galrito.musicplayerandhdvideoplayer.UI.fragments.SearchFragment;
 import com.galrito.musicplayerandhdvideoplayer.util.PreferenceUtil;
 import com.raltebex.appthemehelper.ThemeStore;
 import com.raltebex.appthemehelper.util.ATHUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,10 +100,32 @@ public class YoutubeSearchActivity extends BaseActivity implements SearchSuggest
 
     }
 
+    /**
+     * Appends the trending page of pageToken. A failure also drops the footer spinner, so the next
+     * scroll to the end asks again.
+     */
+    private void loadNextTrendingPage(String pageToken) {
+        YoutubeApiServiceManager.getInstance().searchTrendingVideos(PreferenceUtil.getInstance(getApplicationContext()).getCountryCode(), pageToken, new YoutubeApiService.YoutubeSearchResultListener() {
+            public void onFailure(Throwable th) {
+                YoutubeSearchActivity.this.youtubeSearchResultView.appendSearchResults(new ArrayList<>());
+            }
+
+            public void onResult(List<YoutubeSearchItem> list, String str) {
+                YoutubeSearchActivity.this.youtubeSearchResultView.appendSearchResults(list);
+                YoutubeSearchActivity.this.youtubeSearchResultView.setNextPageToken(str);
+            }
+        });
+    }
+
     public void onBackPressed() {
-            // While the search overlay is visible, Back only hides it and restores the title
-            // instead of leaving the activity.
+            // While the search overlay is visible, Back removes its top fragment (the video
+            // details, else the search) instead of leaving the activity; once none is left it
+            // hides the overlay and restores the title.
             if (nav_host_fragment.getVisibility() == View.VISIBLE) {
+                getSupportFragmentManager().popBackStackImmediate();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    return;
+                }
                 nav_host_fragment.setVisibility(View.GONE);
                 getSupportActionBar().setTitle("Online Videos");
 
@@ -131,6 +155,8 @@ setUpToolbar();
         this.autoCompleteService = Main_application.getInstance().factory().appNetworkManager().getDefaultRetrofit().create(KeywordSearchAutoCompleteService.class);
 
         this.youtubeSearchResultView.enableLoadMore();
+        this.youtubeSearchResultView.setYoutubeSearchItemClickListener(item -> YoutubeVideoDetailsActivity.launch(this, item));
+        this.youtubeSearchResultView.setOnLoadNextPageListener(this::loadNextTrendingPage);
         Log.e("rrrrrrrrrrrrrrrr", "startLoadingTrendingVideos::::3333::::");
         // The manager's key interceptor calls FacebookSdk.getApplicationContext(), so
         // initialization has to come before the first request.
@@ -157,13 +183,14 @@ setUpToolbar();
 
 
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Hides the text-search item if the inflated menu has it. Returning false tells Android
-        // not to show the menu.
-        if (menu.findItem(R.id.action_search_text) != null) {
+        // Hides the text-search item if the inflated menu has it, unless the search overlay, whose
+        // SearchFragment puts that item, is open. Returning false tells Android not to show the
+        // menu, which the overlay needs shown.
+        if (menu.findItem(R.id.action_search_text) != null && nav_host_fragment.getVisibility() != View.VISIBLE) {
             menu.findItem(R.id.action_search_text).setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
-        return false;
+        return nav_host_fragment.getVisibility() == View.VISIBLE;
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

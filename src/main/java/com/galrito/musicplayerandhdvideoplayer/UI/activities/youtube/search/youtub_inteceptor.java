@@ -1,5 +1,7 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
@@ -18,7 +20,7 @@ public final class youtub_inteceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         return YoutubeApiServiceManager.addApiKeyParameter(chain);
     }
 }

@@ -75,11 +75,11 @@ public class TrendingTabYoutubeVideoHolder extends BaseViewHolder<ItemYoutubeVid
         // The thumbnail URL depends on screen density. The application context keeps the load from
         // being tied to an Activity's lifecycle.
         Glide.with(Main_application.getInstance().getApplicationContext())
-                .load(Utils.getYoutubeUrl(Main_application.getInstance().getApplicationContext().getResources().getDisplayMetrics().density, videoItem.id))
+                .load(Utils.getYoutubeUrl(Main_application.getInstance().getApplicationContext().getResources().getDisplayMetrics().density, videoItem.videoId))
                 .into(ivVideoLink);
         // The listener and tag are set again on every bind because holders are reused for
         // different videos.
         this.itemView.setOnClickListener(new youtub_onclick(this));
-        this.itemView.setTag(R.id.video_id, videoItem.id);
+        this.itemView.setTag(R.id.video_id, videoItem.videoId);
     }
 }

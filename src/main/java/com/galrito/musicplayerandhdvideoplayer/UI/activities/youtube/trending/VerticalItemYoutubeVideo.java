@@ -1,6 +1,6 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending;
 
-import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.PageInfo;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.PageInfo;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.models.ItemYoutubeVideo;
 
 import java.util.List;

@@ -66,7 +66,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     YouTubePlayerView youTubePlayerView;
     public YouTubePlayer youTubePlayer;
     int defaultPlayerWidth, closeImageLayoutSize, playerWidth, playerHeight;
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
 
     private void InitParams() {
 
@@ -93,13 +93,19 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     private void doThis(Intent intent) {
         String stringExtra = intent.getStringExtra(YOUTUBE_VIDEO_ID);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        InitParams();
+        // A new start replaces the window of the previous one instead of stacking another.
+        if (playerViewRoot != null) {
+            youTubePlayerView.release();
+            windowManager.removeView(playerViewRoot);
+        }
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         scrnWidth = size.x;
         scrnHeight = size.y;
+        // After the measure, so the window opens half way down the screen.
+        InitParams();
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -122,13 +128,15 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
                     @Override
                     public void onReady() {
                         youTubePlayer.loadVideo(stringExtra, 0);
+                        // loadVideo starts playing, so the first tap pauses.
+                        isPlaying = true;
                     }
                 });
             }
         }, true);
 
-        // Taps before onInitSuccess are ignored because youTubePlayer is still null. isPlaying
-        // starts false, so the first tap calls play.
+        // Taps before onInitSuccess are ignored because youTubePlayer is still null. onReady sets
+        // isPlaying, so the first tap after the video starts calls pause.
         playerViewRoot.findViewById(R.id.fl_controller).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.galrito.musicplayerandhdvideoplayer.Main_application;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.GetPermission;
@@ -51,11 +52,18 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
 
     /**
      * The item travels as an intent extra under BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM and is read back
-     * in onCreate. The start goes through the calling activity, so no new-task flag is needed.
+     * in onCreate, with the VideoDetayFragment arguments built from it under "intentarg". The start
+     * goes through the calling activity, so no new-task flag is needed.
      */
     public static void launch(Activity activity, YoutubeSearchItem item) {
         Intent intent = new Intent(activity.getApplicationContext(), YoutubeVideoDetailsActivity.class);
         intent.putExtra(BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM, item);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", item.itemId);
+        bundle.putString("videobaslik", item.title);
+        bundle.putString("resim", item.bigImageUrl);
+        bundle.putString("sure", item.duration);
+        intent.putExtra("intentarg", bundle);
         activity.startActivity(intent);
     }
 
@@ -78,8 +86,7 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Null if the activity is launched without the extra; share and both play actions read
-        // itemId from it.
+        // Every caller puts it; share and both play actions read itemId from it.
         youtubeSearchItem = getIntent().getParcelableExtra(BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM);
 
         setContentView(R.layout.activity_video_details);
@@ -89,6 +96,9 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
         setUpToolbar();
 
         this.durationView.setTextColor(getApplicationContext().getResources().getColor(R.color.md_white_1000));
+        this.durationView.setText(youtubeSearchItem.duration);
+        this.videoTitleView.setText(youtubeSearchItem.title);
+        Glide.with(this).load(youtubeSearchItem.bigImageUrl).into(youtubeVideoImageView);
 
         // Fragment arguments come from the "intentarg" bundle; if that extra is absent, the
         // fragment gets null arguments.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson model of a video's statistics block. The three counts are ints here, while commentCount
+ * Gson model of a video's statistics block. The three counts are longs here, while commentCount
  * stays a string.
  */
 public class Statistics implements Serializable, Parcelable
@@ -19,13 +19,13 @@ public class Statistics implements Serializable, Parcelable
      */
     private static final long serialVersionUID = 8946986612313567265L;
     @SerializedName("viewCount")
-    public int viewCount;
+    public long viewCount;
 
     @SerializedName("likeCount")
-    public int likeCount;
+    public long likeCount;
 
     @SerializedName("dislikeCount")
-    public int disLikeCount;
+    public long disLikeCount;
 
     @SerializedName("commentCount")
     public String commentCount;
@@ -35,20 +35,20 @@ public class Statistics implements Serializable, Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.viewCount);
-        dest.writeInt(this.likeCount);
-        dest.writeInt(this.disLikeCount);
+        dest.writeLong(this.viewCount);
+        dest.writeLong(this.likeCount);
+        dest.writeLong(this.disLikeCount);
         dest.writeString(this.commentCount);
     }
 
     /**
-     * Three ints then a string, in the order writeToParcel uses. Ints cannot be null, so a count
+     * Three longs then a string, in the order writeToParcel uses. Longs cannot be null, so a count
      * absent from the JSON arrives as 0.
      */
     protected Statistics(Parcel in) {
-        this.viewCount = in.readInt();
-        this.likeCount = in.readInt();
-        this.disLikeCount = in.readInt();
+        this.viewCount = in.readLong();
+        this.likeCount = in.readLong();
+        this.disLikeCount = in.readLong();
         this.commentCount = in.readString();
     }
 
