@@ -26,6 +26,9 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" --extra-packages "$extra"
+# R is compiled here, beside the libraries' classes: the tree's own androidx/cardview/R.java is left
+# out of the compile by name, which would leave out the generated one too.
+javac -nowarn -d "$target/classes" $(find "$target/generated-sources/r" -name R.java)
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
