@@ -265,6 +265,15 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
             SonArananlar();
     }
     boolean serchFocusBool=true;
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // The search box stays in the toolbar until the menu is rebuilt, which collapses it and
+        // clears its text; that must not call back into this fragment once it is removed.
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+            searchView.setOnCloseListener(null);
+        }
+    }
     public void AramayaBaslaFunc(String sorgu) {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(sorgu);
         itemConteiner=null;
