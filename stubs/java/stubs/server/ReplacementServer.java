@@ -391,22 +391,10 @@ public class ReplacementServer {
         int from = (page - 1) * RESULTS_PAGE_SIZE;
         for (int i = from; i < Math.min(found.size(), from + RESULTS_PAGE_SIZE); i++) {
             Catalogue.Video video = found.get(i);
-            html.append("<li><div class=\"yt-lockup yt-lockup-tile yt-lockup-video\" data-context-item-id=\"")
-                    .append(esc(video.id)).append("\">")
-                    .append("<div class=\"yt-lockup-thumbnail\"><a href=\"/watch?v=").append(esc(video.id))
-                    .append("\"><span class=\"yt-thumb-simple\"><img src=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
-                    .append("\" data-thumb=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
-                    .append("\" width=\"196\" height=\"110\">").append(durationSpan(video)).append("</span></a></div>")
-                    .append("<div class=\"yt-lockup-content\"><h3 class=\"yt-lockup-title\"><a href=\"/watch?v=")
-                    .append(esc(video.id)).append("\" title=\"").append(esc(video.title)).append("\">")
-                    .append(esc(video.title)).append("</a></h3>")
-                    .append("<div class=\"yt-lockup-byline\"><a href=\"/channel/").append(esc(video.channelId))
-                    .append("\">").append(esc(video.channel)).append("</a></div>")
-                    .append("<div class=\"yt-lockup-meta\"><ul class=\"yt-lockup-meta-info\"><li>")
-                    .append(esc(ago(video.published))).append("</li><li>").append(esc(views(video.views)))
-                    .append("</li></ul></div>")
-                    .append("<div class=\"yt-lockup-description\">").append(esc(video.description)).append("</div>")
-                    .append("</div></div></li>\n");
+            html.append("<li>");
+            appendLockup(html, base, video, ago(video.published), views(video.views),
+                    "<div class=\"yt-lockup-description\">" + esc(video.description) + "</div>");
+            html.append("</li>\n");
         }
         html.append("</ol></li></ol></div>\n");
         if (pages > 1) {
@@ -481,23 +469,32 @@ public class ReplacementServer {
         html.append("<div id=\"browse-items-primary\"><ol class=\"section-list\"><li><ol class=\"item-section\"><li>")
                 .append("<div class=\"expanded-shelf\"><ul class=\"expanded-shelf-content-list\">\n");
         for (Catalogue.Video video : popular) {
-            html.append("<li class=\"expanded-shelf-content-item-wrapper\"><div class=\"expanded-shelf-content-item\">")
-                    .append("<div class=\"yt-lockup yt-lockup-tile yt-lockup-video\" data-context-item-id=\"").append(esc(video.id)).append("\">")
-                    .append("<div class=\"yt-lockup-thumbnail\"><a href=\"/watch?v=").append(esc(video.id))
-                    .append("\"><span class=\"yt-thumb-simple\"><img src=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
-                    .append("\" data-thumb=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
-                    .append("\" width=\"196\" height=\"110\">").append(durationSpan(video)).append("</span></a></div>")
-                    .append("<div class=\"yt-lockup-content\"><h3 class=\"yt-lockup-title\"><a href=\"/watch?v=")
-                    .append(esc(video.id)).append("\" title=\"").append(esc(video.title)).append("\">")
-                    .append(esc(video.title)).append("</a></h3>")
-                    .append("<div class=\"yt-lockup-byline\"><a href=\"/channel/").append(esc(video.channelId))
-                    .append("\">").append(esc(video.channel)).append("</a></div>")
-                    .append("<div class=\"yt-lockup-meta\"><ul class=\"yt-lockup-meta-info\"><li>")
-                    .append(esc(views(video.views))).append("</li><li>").append(esc(ago(video.published)))
-                    .append("</li></ul></div></div></div></div></li>\n");
+            html.append("<li class=\"expanded-shelf-content-item-wrapper\"><div class=\"expanded-shelf-content-item\">");
+            appendLockup(html, base, video, views(video.views), ago(video.published), "");
+            html.append("</div></li>\n");
         }
         html.append("</ul></div></li></ol></li></ol></div>\n");
         return html(html);
+    }
+
+    /**
+     * One video as the old pages' "lockup": the thumbnail with its duration, the title link, the
+     * uploader and two meta items, then extra HTML inside the lockup's content.
+     */
+    private static void appendLockup(StringBuilder html, String base, Catalogue.Video video, String firstMeta, String secondMeta, String extra) {
+        html.append("<div class=\"yt-lockup yt-lockup-tile yt-lockup-video\" data-context-item-id=\"").append(esc(video.id)).append("\">")
+                .append("<div class=\"yt-lockup-thumbnail\"><a href=\"/watch?v=").append(esc(video.id))
+                .append("\"><span class=\"yt-thumb-simple\"><img src=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
+                .append("\" data-thumb=\"").append(esc(thumbnailUrl(base, video, "mqdefault")))
+                .append("\" width=\"196\" height=\"110\">").append(durationSpan(video)).append("</span></a></div>")
+                .append("<div class=\"yt-lockup-content\"><h3 class=\"yt-lockup-title\"><a href=\"/watch?v=")
+                .append(esc(video.id)).append("\" title=\"").append(esc(video.title)).append("\">")
+                .append(esc(video.title)).append("</a></h3>")
+                .append("<div class=\"yt-lockup-byline\"><a href=\"/channel/").append(esc(video.channelId))
+                .append("\">").append(esc(video.channel)).append("</a></div>")
+                .append("<div class=\"yt-lockup-meta\"><ul class=\"yt-lockup-meta-info\"><li>")
+                .append(esc(firstMeta)).append("</li><li>").append(esc(secondMeta))
+                .append("</li></ul></div>").append(extra).append("</div></div>");
     }
 
     private static String durationSpan(Catalogue.Video video) {
