@@ -386,6 +386,9 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
         NavigationViewUtil.setItemTextColors(navigationView,
                 getResources().getColor(R.color.black),
                 accentColor);
+        // The music items of the shared drawer menu belong to the music home, which handles them.
+        for (int id : new int[]{R.id.nav_folders, R.id.nav_last_added, R.id.nav_history, R.id.nav_favourite})
+            navigationView.getMenu().removeItem(id);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
                     public final boolean onNavigationItemSelected(MenuItem menuItem) {

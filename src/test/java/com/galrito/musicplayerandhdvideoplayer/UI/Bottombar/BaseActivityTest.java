@@ -84,6 +84,12 @@ public class BaseActivityTest {
         assertEquals(SettingsActivity.class.getName(), drawer(R.id.nav_settings).getComponent().getClassName());
         Intent share = drawer(R.id.nav_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.galrito.musicplayerandhdvideoplayer"));
+
+        // The items above and nav_rate_us are all it shows: the music home's own four are gone.
+        for (int music : new int[]{R.id.nav_folders, R.id.nav_last_added, R.id.nav_history, R.id.nav_favourite}) {
+            assertNull(folders.navigationView.getMenu().findItem(music));
+        }
+        assertEquals(11, folders.navigationView.getMenu().size());
     }
 
     @Test
