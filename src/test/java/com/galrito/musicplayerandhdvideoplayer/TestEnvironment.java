@@ -2,9 +2,17 @@ package com.galrito.musicplayerandhdvideoplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.ProviderInfo;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +64,19 @@ public final class TestEnvironment {
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStoreProvider.AUTHORITY;
         return Robolectric.buildContentProvider(MediaStoreProvider.class).create(info).get();
+    }
+
+    /**
+     * Fails unless the overlay window lies wholly on the screen, placed as the window manager
+     * places it from its gravity, size and x, y offsets.
+     */
+    public static void assertOnScreen(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Point size = new Point();
+        ((WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        Rect screen = new Rect(0, 0, size.x, size.y), placed = new Rect();
+        Gravity.apply(params.gravity, params.width, params.height, screen, params.x, params.y, placed);
+        assertTrue(placed + " on " + screen, screen.contains(placed));
     }
 
     /**

@@ -111,7 +111,7 @@ public class PlayerService extends Service implements View.OnClickListener {
       ViewUtil.convertIntDpToPixel(200, getResources());
 
     param_player.x = 0;
-    param_player.y = scrnHeight / 2;
+    param_player.y = 0;
     param_player.screenOrientation =
       ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
   }
@@ -162,6 +162,8 @@ public class PlayerService extends Service implements View.OnClickListener {
     videoFileOffset = intent.getIntExtra("key_current", 0);
     videoAlbumInfo = intent.getParcelableExtra("intent_video_album");
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+    //Init the Parameters for WindowManger
+    InitParams();
     Display display =
       ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -170,8 +172,6 @@ public class PlayerService extends Service implements View.OnClickListener {
     display.getSize(point);
     scrnWidth = point.x;
     scrnHeight = point.y;
-    //Init the Parameters for WindowManger, once the screen height is known
-    InitParams();
 
     //Inflate the View in webPlayer
     LayoutInflater inflater =

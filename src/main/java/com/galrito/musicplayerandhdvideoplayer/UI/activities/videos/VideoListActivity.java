@@ -635,6 +635,12 @@ public class VideoListActivity extends BaseActivity {
         // By identity: equals matches every copy of a duplicate.
         removeSame(videoTemplates, videoTemplate);
         removeSame(videoListAdapter.getOriginalList(), videoTemplate);
+        if (filterDuplicate) {
+            // Grouped again as when the screen opens: a row with no copy left goes, the others
+            // carry their new count. retainAll goes by equals, which is what groups the copies.
+            videoListAdapter.getOriginalList().retainAll(duplicates(videoListAdapter.getOriginalList()));
+            videoTemplates.retainAll(videoListAdapter.getOriginalList());
+        }
         videoListAdapter.refreshAdapter();
         showEmpty();
         return true;

@@ -120,9 +120,7 @@ public class PopUpAndBackgroundTest {
         PlayerService service = controller.get();
         assertEquals(1, service.player.getCurrentWindowIndex());
         assertEquals(700, service.player.getCurrentPosition());
-        // The window starts half the screen height down, read after the height was measured.
-        assertTrue(service.scrnHeight > 0);
-        assertEquals(service.scrnHeight / 2, service.param_player.y);
+        TestEnvironment.assertOnScreen(service.playerViewRoot);
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.playerViewRoot.getLayoutParams();
         int x = params.x, y = params.y;
@@ -133,6 +131,7 @@ public class PopUpAndBackgroundTest {
         params = (WindowManager.LayoutParams) service.playerViewRoot.getLayoutParams();
         assertEquals(x + 30, params.x);
         assertEquals(y - 40, params.y);
+        TestEnvironment.assertOnScreen(service.playerViewRoot);
 
         service.player.seekTo(1, 1200);
         service.playerViewRoot.findViewById(R.id.iv_full_screen).performClick();

@@ -181,11 +181,19 @@ public class VideoFoldersTest {
         assertEquals(1, all.videoList.getAdapter().getItemCount());
         assertEquals("city_lights.mp4", shown(all, 0).videoName);
 
+        copy("Movies/ocean_waves.mp4", "DCIM/Camera/ocean_copy2.mp4");
         VideoListActivity duplicates = list(new Intent(app, VideoListActivity.class)
                 .putExtra("from_all_videos", true).putExtra("filter_duplicate", true));
+        assertEquals(3, duplicates.videoList.getAdapter().getItemCount());
+        assertEquals(3, shown(duplicates, 0).duplicateCount);
+        // One copy deleted from its row: the two left show a count of 2.
+        row(duplicates.videoList, 2).findViewById(R.id.iv_settings).performClick();
+        clickPopupItem(app.getString(R.string.delete_action));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.btn_delete).performClick();
         assertEquals(2, duplicates.videoList.getAdapter().getItemCount());
         VideoTemplate kept = shown(duplicates, 0), copy = shown(duplicates, 1);
         assertEquals(2, kept.duplicateCount);
+        assertEquals(2, copy.duplicateCount);
         duplicates.findViewById(R.id.cb_keep_videos).performClick();
         assertFalse(kept.isBackgroundSelected);
         assertTrue(copy.isBackgroundSelected);
@@ -194,7 +202,9 @@ public class VideoFoldersTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(new File(kept.videoUri).exists());
         assertFalse(new File(copy.videoUri).exists());
-        assertEquals(1, duplicates.videoList.getAdapter().getItemCount());
+        // The kept video has no copy left, so the list is empty, as when the screen opens again.
+        assertEquals(0, duplicates.videoList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, duplicates.findViewById(R.id.tv_empty).getVisibility());
     }
 
     @Test

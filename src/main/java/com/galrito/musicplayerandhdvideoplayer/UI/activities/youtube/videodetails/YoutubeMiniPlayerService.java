@@ -81,7 +81,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
         param_player.width = ViewUtil.convertIntDpToPixel(300f, getResources());
         param_player.height = ViewUtil.convertIntDpToPixel(225f, getResources());
         param_player.x = 0;
-        param_player.y = scrnHeight / 2;
+        param_player.y = 0;
         param_player.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
 
     }
@@ -98,14 +98,13 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
             youTubePlayerView.release();
             windowManager.removeView(playerViewRoot);
         }
+        InitParams();
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         scrnWidth = size.x;
         scrnHeight = size.y;
-        // After the measure, so the window opens half way down the screen.
-        InitParams();
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
