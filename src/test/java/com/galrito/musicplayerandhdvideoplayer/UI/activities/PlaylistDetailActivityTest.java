@@ -32,19 +32,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 /**
  * M4: the drawer's smart playlists and favourites open in PlaylistDetailActivity, which plays,
- * reorders, clears and deletes them; a song's row adds it to a new or existing playlist.
+ * reorders, clears and deletes them; a song's row adds it to a new or existing playlist, which the
+ * library lists and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDetailActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private MusicService service;
     private ArrayList<Song> songs;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -52,7 +55,8 @@ public class PlaylistDetailActivityTest {
         TestEnvironment.mediaStore();
         service = MusicTestSupport.startService().get();
         songs = SongLoader.getAllSongs(app); // Night Walk, Paper Planes, Sunrise Drive
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private PlaylistDetailActivity openFromDrawer(int itemId) {
@@ -123,7 +127,7 @@ public class PlaylistDetailActivityTest {
     }
 
     @Test
-    public void songRowAddsToANewThenAnExistingPlaylist() {
+    public void songRowAddsToANewThenAnExistingPlaylistThatTheLibraryOpensAndDeletes() {
         row(main, 0).findViewById(R.id.menu).performClick();
         clickItem(0);
         MaterialDialog create = dialog();
@@ -137,6 +141,23 @@ public class PlaylistDetailActivityTest {
         ArrayList<Song> added = PlaylistSongLoader.getPlaylistSongList(app, playlistId);
         assertEquals(songs.get(0), added.get(0));
         assertEquals(songs.get(2), added.get(1));
+
+        // Shown again, the library lists the playlist above the songs; a tap opens it.
+        controller.pause().resume();
+        assertEquals(4, rows(main));
+        assertEquals("Road Trip", rowTitle(main, 0));
+        tapRow(main, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        PlaylistDetailActivity detail = Robolectric.buildActivity(PlaylistDetailActivity.class, open).setup().get();
+        assertEquals("Road Trip", detail.getSupportActionBar().getTitle());
+        assertEquals(2, rows(detail));
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete_playlist);
+        confirm();
+        assertTrue(detail.isFinishing());
+        controller.pause().resume();
+        assertEquals(3, rows(main));
+        assertEquals("Night Walk", rowTitle(main, 0));
     }
 
     private static void clickItem(int position) {
