@@ -74,10 +74,12 @@ public class YouTubeNotificationCommand extends FCMCommand {
      // agree.
      String channelId =  mContext.getString(R.string.app_name);
     PendingIntent resultPendingIntent;
-    // Every notification targets the same activity with request code 0, so they share one
-    // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras, so any shown notification opens the
-    // most recently received video.
-    resultPendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    Random rand = new Random();
+    // The id is random in 0..9, so at most ten can show at once, and a repeated id replaces the
+    // notification already shown under it. It is also the PendingIntent's request code, so each
+    // shown notification opens its own video; FLAG_UPDATE_CURRENT gives a replaced one the new one.
+    int notificationId = rand.nextInt(10);
+    resultPendingIntent = PendingIntent.getActivity(mContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, channelId)
             .setSmallIcon(R.mipmap.ic_launcher)
@@ -96,10 +98,7 @@ public class YouTubeNotificationCommand extends FCMCommand {
               NotificationManager.IMPORTANCE_DEFAULT );
       notificationManager.createNotificationChannel(channel);
     }
-    Random rand = new Random();
-    // The id is random in 0..9, so at most ten can show at once, and a repeated id replaces the
-    // notification already shown under it.
-    notificationManager.notify(rand.nextInt(10), notificationBuilder.build());
+    notificationManager.notify(notificationId, notificationBuilder.build());
   }
 
   @Override

@@ -19,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * O6: a video push message, delivered as the push service's receiver does, posts a notification
- * that opens the full-screen player.
+ * that opens the full-screen player; each notification shown opens its own video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -51,5 +54,34 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(open.getBooleanExtra("from_gcm", false));
         assertEquals("dXAGo7n44yS", open.getStringExtra(YouTubePlayerActivity.VIDEO_FILE_NAME));
         assertEquals(1, app.getSharedPreferences("youtube_pref", 0).getInt("notification_receive_count", 0));
+    }
+
+    @Test
+    public void twoVideoNotificationsEachOpenTheirOwnVideo() {
+        TestEnvironment.server();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        YouTubeNotificationCommand command = new YouTubeNotificationCommand(app);
+        String[][] videos = {{"Ocean Waves at Sunrise", "dXAGo7n44yS"}, {"Hidden Beaches", "urR3KSWkvZs"}};
+        // Ids are random in 0..9 and a repeated one replaces the notification: post until two show.
+        for (int i = 0; shadowOf(notifications).getAllNotifications().size() < 2; i++) {
+            String[] video = videos[i % 2];
+            Map<String, String> data = new HashMap<>();
+            data.put("title", video[0]);
+            data.put("videoFileName", video[1]);
+            command.execute(data);
+            TestEnvironment.waitFor(() -> shown(notifications, video[0]) != null);
+        }
+        for (String[] video : videos) {
+            Intent open = shadowOf(shown(notifications, video[0]).contentIntent).getSavedIntent();
+            assertEquals(video[1], open.getStringExtra(YouTubePlayerActivity.VIDEO_FILE_NAME));
+        }
+    }
+
+    private static Notification shown(NotificationManager notifications, String title) {
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(shadowOf(notification).getContentTitle().toString())) return notification;
+        }
+        return null;
     }
 }

@@ -48,6 +48,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchItem;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeVideoDetailsActivity;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.network.ServerAddress;
 import com.squareup.picasso.MemoryPolicy;
@@ -798,6 +800,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
         loadingView = (ProgressBar) root.findViewById(R.id.loading_benzerVideolar);
         layoutContiner = root.findViewById(R.id.benzer_vipdeolar_continer);
+        layoutContiner.removeAllViews();
 
         backroundWorker = new BackroundWorker();
         backroundWorker.execute();
@@ -988,7 +991,12 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                             bundle.putString("videoTitle", title);
                             bundle.putString("resim", finalThumbnailUrl);
                             bundle.putString("sure", duration);
-
+                            YoutubeSearchItem searchItem = new YoutubeSearchItem();
+                            searchItem.itemId = itemVideoId;
+                            searchItem.title = title;
+                            searchItem.bigImageUrl = finalThumbnailUrl;
+                            searchItem.duration = duration;
+                            startActivity(new Intent(getActivity(), YoutubeVideoDetailsActivity.class).putExtra("intentarg", bundle).putExtra(YoutubeVideoDetailsActivity.BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM, searchItem));
                         }
                     });
 

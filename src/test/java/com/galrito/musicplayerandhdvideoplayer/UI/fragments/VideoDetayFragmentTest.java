@@ -1,6 +1,7 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,8 @@ import java.time.Duration;
 
 /**
  * O3: the video details fragment shows the watch page, the related videos and the embedded
- * player, shares, and plays the next related video when autoplay is on.
+ * player, shares, opens a tapped related video, and plays the next related video when autoplay
+ * is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetayFragmentTest {
@@ -62,12 +64,24 @@ public class VideoDetayFragmentTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(TITLE + " https://www.youtube.com/watch?v=dXAGo7n44yS", share.getStringExtra(Intent.EXTRA_TEXT));
 
+        related.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YoutubeVideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(details.nextVideoId, opened.getBundleExtra("intentarg").getString("id"));
+        YoutubeSearchItem tapped = opened.getParcelableExtra(YoutubeVideoDetailsActivity.BUNDLE_PARAM_YOUTUBE_SEARCH_ITEM);
+        assertEquals(nextTitle, tapped.title);
+
         ((Switch) root.findViewById(R.id.switchOtoplay)).setChecked(true);
         assertEquals("true", new SaveDataAdapter(RuntimeEnvironment.getApplication()).StaringAl("otoplayStatus"));
         String next = details.nextVideoId;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         TestEnvironment.waitFor(() -> nextTitle.equals(text(root, R.id.detail_video_title_view)));
         assertTrue(player(root).startsWith(next + "\nplaying"));
+        // The related list holds the new video's related rows alone, so not the video itself.
+        assertTrue(related.getChildCount() > 0);
+        for (int i = 0; i < related.getChildCount(); i++) {
+            assertNotEquals(nextTitle, text(related.getChildAt(i), R.id.itemVideoTitleView));
+        }
     }
 
     private static String text(View root, int id) {

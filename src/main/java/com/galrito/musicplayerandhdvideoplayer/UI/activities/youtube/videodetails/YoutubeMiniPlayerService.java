@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.VideoTemplate;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.YouTubePlayerActivity;
 import com.galrito.musicplayerandhdvideoplayer.util.ViewUtil;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
@@ -53,6 +54,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     public View playerViewRoot;
     static WindowManager.LayoutParams playerViewParams, servCloseBackParams, servHeadParams, servCloseParams;
     public boolean isPlaying;
+    String videoId;
     int LAYOUT_FLAG;
     static Context mContext;
     /**
@@ -92,6 +94,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
      */
     private void doThis(Intent intent) {
         String stringExtra = intent.getStringExtra(YOUTUBE_VIDEO_ID);
+        videoId = stringExtra;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // A new start replaces the window of the previous one instead of stacking another.
         if (playerViewRoot != null) {
@@ -294,6 +297,10 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     public void onClick(View view) {
 
         switch (view.getId()) {
+            // Opens the same video in the full-screen player, then closes as iv_close does.
+            case R.id.iv_full_screen:
+                startActivity(new Intent(this, YouTubePlayerActivity.class).putExtra(YouTubePlayerActivity.VIDEO_FILE_NAME, videoId)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             case R.id.iv_close:
                 if (youTubePlayerView != null) {
                     youTubePlayerView.release();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.TestEnvironment;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.YouTubePlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /**
  * O5: the floating mini player opens on the screen, follows a drag, plays the video, pauses on
- * the first tap, keeps one window across starts and closes.
+ * the first tap, keeps one window across starts, and hands the video to the full-screen player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeMiniPlayerServiceTest {
@@ -42,7 +43,7 @@ public class YoutubeMiniPlayerServiceTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void miniPlayerFloatsPlaysPausesKeepsOneWindowAndCloses() {
+    public void miniPlayerFloatsPlaysPausesKeepsOneWindowAndGoesFullScreen() {
         ServiceController<YoutubeMiniPlayerService> controller = Robolectric.buildService(YoutubeMiniPlayerService.class,
                 new Intent(app, YoutubeMiniPlayerService.class).putExtra(YoutubeMiniPlayerService.YOUTUBE_VIDEO_ID, "dXAGo7n44yS"))
                 .create().startCommand(0, 1);
@@ -70,7 +71,11 @@ public class YoutubeMiniPlayerServiceTest {
         TestEnvironment.assertOnScreen(service.playerViewRoot);
         assertTrue(screen(service).startsWith("urR3KSWkvZs\nplaying"));
 
-        service.playerViewRoot.findViewById(R.id.iv_close).performClick();
+        // Full screen plays the same video in the player and closes the mini player.
+        service.playerViewRoot.findViewById(R.id.iv_full_screen).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(YouTubePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("urR3KSWkvZs", player.getStringExtra(YouTubePlayerActivity.VIDEO_FILE_NAME));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
