@@ -991,6 +991,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                             bundle.putString("videoTitle", title);
                             bundle.putString("resim", finalThumbnailUrl);
                             bundle.putString("sure", duration);
+
                             YoutubeSearchItem searchItem = new YoutubeSearchItem();
                             searchItem.itemId = itemVideoId;
                             searchItem.title = title;
