@@ -21,13 +21,13 @@ public class AppNetworkManager implements NetworkManager {
 
         OkHttpClient client = builder.build();
         DEFAULT_RETROFIT = new Retrofit.Builder()
-                .baseUrl("http://www.media.example/")
+                .baseUrl("https://www.media.example/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         DEFAULT_SUBTITLE_RETROFIT = new Retrofit.Builder()
-                .baseUrl("http://www.media.example/")
+                .baseUrl("https://www.media.example/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

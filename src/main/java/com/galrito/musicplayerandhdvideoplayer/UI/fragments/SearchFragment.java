@@ -141,9 +141,10 @@ public class SearchFragment extends Fragment{
                 if (view.getBottom()<= (parentScrollView.getHeight() + parentScrollView.getScrollY())) {
                     try {
                         // isLoadingProses keeps repeated scroll events from starting parallel
-                        // loads. loadingTip false selects the append path, which keeps existing
-                        // rows and shows a footer instead of the full-screen progress bar.
-                        if(!isLoadingProses) {
+                        // loads, and an empty nextPageLink means there is no next page. loadingTip
+                        // false selects the append path, which keeps existing rows and shows a
+                        // footer instead of the full-screen progress bar.
+                        if(!isLoadingProses && !nextPageLink.isEmpty()) {
                             itemConteiner=null;
                             loadingTip = false;
                             isLoadingProses = true;
@@ -265,6 +266,10 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
             SonArananlar();
     }
     boolean serchFocusBool=true;
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("searchQuery", mSearchQuery);
+    }
     @Override public void onDestroyView() {
         super.onDestroyView();
         // The search box stays in the toolbar until the menu is rebuilt, which collapses it and
@@ -424,6 +429,13 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         progressBarHome.setVisibility(View.VISIBLE);
 
         benimapiQuery=sorgu;
+        // A fresh search, as in AramayaBaslaFunc; a page fetch still in flight is cancelled so its
+        // rows do not land in the new results.
+        loadingTip=true;
+        isLoadingProses=true;
+        if(backroundWorker!=null){
+            backroundWorker.cancel(true);
+        }
         backroundWorker=new BackroundWorker();
         backroundWorker.execute();
     }
@@ -499,15 +511,19 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
             }catch (Exception e){
                 Log.d("hata",e.toString());
             }
-            // Every path that does not return a body ends here with the request URL itself. Parsed
-            // as HTML it holds no .yt-lockup, so no rows are added, though the page counter still
-            // advances.
-            return linkTam;
+            // Every path that does not return a body ends here with null, which onPostExecute
+            // reports instead of parsing a page, so the page counter does not advance.
+            return null;
         }
 
         @Override
         public void onPostExecute(String linkResult) {
             super.onPostExecute(linkResult);
+            if(linkResult==null){
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Try Again...", Toast.LENGTH_SHORT).show();
+                loadingHide();
+                return;
+            }
             VeriIsle(linkResult);
         }
     }
@@ -663,8 +679,9 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         Elements elements=doc.select(".search-pager").select("a");
         // sayfalamaSayisi is the number of the page just shown, so the pager link whose text is
         // the next number gives the next path; after page 2 that is the link labelled "3". If none
-        // matches, nextPageLink keeps its previous value.
+        // matches, nextPageLink is left empty: this was the last page.
         String btn=Integer.toString(sayfalamaSayisi+1);
+        nextPageLink="";
         for (int i=0;i<elements.size();i++){
             if(btn.equals(elements.get(i).text())){
                 nextPageLink=elements.get(i).attr("href");
@@ -773,11 +790,12 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
      * Fetches online completions for mSearchQuery into suggestions; onPostExecute shows them.
      */
     class OtomatikTamamla extends AsyncTask<Void, Void, JSONArray> {
+        List<String> found = new ArrayList<>();
         @Override
         public JSONArray doInBackground(Void... meta) {
-            // Cleared on the background thread before fetching; if the request fails the list
-            // stays empty and SuggetionAdd leaves the panel as it was.
-            suggestions.clear();
+            // Gathered in found, which onPostExecute copies into suggestions on the main thread;
+            // if the request fails it stays empty and SuggetionAdd leaves the panel as it was.
+            found.clear();
             try {
                 BufferedReader in = null;
                 try {
@@ -807,14 +825,14 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                             if(q instanceof JsonArray){
                                 String item=((JsonArray) q).getString(0);
                                 if(item!=null){
-                                    suggestions.add(item);
+                                    found.add(item);
                                 }
 
                             }
                         }
-                        // The returned array is not used: onPostExecute renders from suggestions,
-                        // which is already filled here, so an exception on this line still leaves
-                        // the suggestions to show.
+                        // The returned array is not used: onPostExecute renders from found, which
+                        // is already filled here, so an exception on this line still leaves the
+                        // suggestions to show.
                         return new JSONArray(sb.toString());
                             } catch (Exception e) {
                         Log.e("Main_application", "yourDataTask", e);
@@ -838,6 +856,8 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         }
         @Override
         public void onPostExecute(JSONArray result) {
+            suggestions.clear();
+            suggestions.addAll(found);
             SuggetionAdd();
         }
     }

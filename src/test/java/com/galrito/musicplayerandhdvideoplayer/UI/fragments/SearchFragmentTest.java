@@ -109,6 +109,34 @@ public class SearchFragmentTest {
         assertNotEquals("Try Again...", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aNewSearchOrFilterAfterPagingShowsOnlyItsOwnFirstPage() {
+        TestEnvironment.server();
+        YoutubeSearchActivity activity = Robolectric.buildActivity(YoutubeSearchActivity.class).setup().get();
+        activity.findViewById(R.id.fab_search_youtube).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        SearchView box = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search_text).getActionView();
+        ViewGroup results = search.getView().findViewById(R.id.itemContiner);
+        ScrollView scroll = search.getView().findViewById(R.id.scrollView_search);
+        box.setQuery(QUERY, true);
+        TestEnvironment.waitFor(() -> results.getVisibility() == View.VISIBLE && texts(results, R.id.itemVideoTitleView).size() == 20);
+
+        // Searching again while the next page is on its way: only the new search's rows show.
+        scroll.scrollTo(0, results.getHeight());
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        box.setQuery(QUERY, true);
+        TestEnvironment.waitFor(() -> results.getVisibility() == View.VISIBLE && texts(results, R.id.itemVideoTitleView).size() == 20);
+
+        // A filter change after paging starts over from the first page.
+        scroll.scrollTo(0, results.getHeight());
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        TestEnvironment.waitFor(() -> texts(results, R.id.itemVideoTitleView).size() == 27);
+        search.AramaFilterAyarla("video");
+        TestEnvironment.waitFor(() -> results.getVisibility() == View.VISIBLE && texts(results, R.id.itemVideoTitleView).size() == 20);
+        assertEquals(View.GONE, search.getView().findViewById(R.id.progressBarHome).getVisibility());
+    }
+
     /** The texts of the views with this id, in order, among the shown rows under root. */
     static List<String> texts(ViewGroup root, int id) {
         List<String> texts = new ArrayList<>();

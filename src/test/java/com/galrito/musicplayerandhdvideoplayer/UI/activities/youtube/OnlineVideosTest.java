@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,11 @@ import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.TestEnvironment;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.GetPermission;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.VideoFolderActivity;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.YoutubeApiService;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.YoutubeApiServiceManager;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.YoutubeSearchActivity;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.YoutubeSearchResultView;
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchListResponse;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.search.models.YoutubeSearchItem;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.YouTubePlayerActivity;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeMiniPlayerService;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -204,6 +210,42 @@ public class OnlineVideosTest {
         } catch (IOException expected) {
             assertEquals("connection reset", expected.getMessage());
         }
+    }
+
+    @Test
+    public void anErrorStatusReachesOnFailure() {
+        TestEnvironment.server();
+        com.facebook.FacebookSdk.sdkInitialize(app);
+        List<String> reported = new ArrayList<>();
+        YoutubeApiService.YoutubeSearchResultListener listener = new YoutubeApiService.YoutubeSearchResultListener() {
+            public void onFailure(Throwable th) {
+                reported.add(th.getMessage());
+            }
+
+            public void onResult(List<YoutubeSearchItem> list, String str) {
+                reported.add("result");
+            }
+        };
+        YoutubeApiServiceManager.getInstance().searchTrendingVideos("US", "nextPage", listener);
+        YoutubeApiServiceManager.getInstance().searchByKeywordForPage("pizza", "nextPage", listener);
+        YoutubeApiServiceManager.getInstance().getVideoDetailsForVideoIds(null, "", listener);
+        TestEnvironment.waitFor(() -> reported.size() == 3);
+        for (String failure : reported) {
+            assertTrue(failure, failure.startsWith("HTTP 400"));
+        }
+    }
+
+    @Test
+    public void aSearchResultRowShowsItsThumbnail() {
+        String base = TestEnvironment.server();
+        YoutubeSearchActivity activity = Robolectric.buildActivity(YoutubeSearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.search_results_recycler_view);
+        TestEnvironment.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        String json = "{\"items\":[{\"id\":{\"kind\":\"youtube#video\",\"videoId\":\"dB9X5wrWYN8\"},\"snippet\":{\"title\":\"T\","
+                + "\"channelTitle\":\"C\",\"publishedAt\":\"2020-01-01T00:00:00Z\",\"thumbnails\":{\"default\":{\"url\":\"" + base + "/vi/dB9X5wrWYN8/default.jpg\"}}}}]}";
+        ((YoutubeSearchResultView) list).setSearchResults(YoutubeSearchItem.map(new Gson().fromJson(json, YoutubeSearchListResponse.class)));
+        TestEnvironment.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemThumbnailView)).getDrawable() != null);
     }
 
     static String text(View root, int id) {

@@ -22,6 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -94,12 +95,13 @@ public final class YoutubeApiServiceManager {
             }
 
             public void onResponse(Call<VideoList> call, retrofit2.Response<VideoList> response) {
-                // If the HTTP response is unsuccessful or has no body, neither listener method is
-                // called.
+                // An unsuccessful HTTP response or one without a body is reported as a failure.
                 if (response.isSuccessful() && response.body() != null) {
                     String str = "rrrrrrrrrrrrrrrr";
                     Log.e(str, "getVideoDetailsForVideoIds:::var2::response:::" + response);
                     youtubeSearchResultListener.onResult(YoutubeSearchItem.map(response.body()), str2);
+                } else {
+                    youtubeSearchResultListener.onFailure(new HttpException(response));
                 }
             }
         });
@@ -129,6 +131,8 @@ public final class YoutubeApiServiceManager {
                         }
                     }
                     getVideoDetailsForVideoIds(stringBuilder.toString(), youtubeSearchListResponse.nextPageToken, youtubeSearchResultListener);
+                } else {
+                    youtubeSearchResultListener.onFailure(new HttpException(response));
                 }
             }
         });
@@ -158,6 +162,8 @@ public final class YoutubeApiServiceManager {
                         }
                     }
                     getVideoDetailsForVideoIds(stringBuilder.toString(), youtubeSearchListResponse.nextPageToken, youtubeSearchResultListener);
+                } else {
+                    youtubeSearchResultListener.onFailure(new HttpException(response));
                 }
             }
         });
@@ -189,6 +195,8 @@ public final class YoutubeApiServiceManager {
                     // The videos endpoint already returns full details, so this result skips the
                     // second lookup that the search calls need.
                     youtubeSearchResultListener.onResult(YoutubeSearchItem.map(VideoList), VideoList.nextPageToken);
+                } else {
+                    youtubeSearchResultListener.onFailure(new HttpException(response));
                 }
             }
         });

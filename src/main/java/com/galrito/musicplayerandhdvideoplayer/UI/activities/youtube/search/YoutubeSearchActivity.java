@@ -184,13 +184,12 @@ setUpToolbar();
 
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Hides the text-search item if the inflated menu has it, unless the search overlay, whose
-        // SearchFragment puts that item, is open. Returning false tells Android not to show the
-        // menu, which the overlay needs shown.
+        // SearchFragment puts that item, is open. The rest of the menu is shown.
         if (menu.findItem(R.id.action_search_text) != null && nav_host_fragment.getVisibility() != View.VISIBLE) {
             menu.findItem(R.id.action_search_text).setVisible(false);
         }
         super.onPrepareOptionsMenu(menu);
-        return nav_host_fragment.getVisibility() == View.VISIBLE;
+        return true;
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

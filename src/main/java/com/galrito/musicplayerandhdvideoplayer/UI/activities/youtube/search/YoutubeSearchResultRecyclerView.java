@@ -128,12 +128,12 @@ public class YoutubeSearchResultRecyclerView extends RecyclerView implements You
                             .appConnectivityHelper()
                             .isOnline()) {
                         // When online, the footer is shown and isLoadingMore blocks repeat calls
-                        // until results arrive.
+                        // until results arrive; offline, no page is asked for.
                         searchResultAdapter.showLoaderFooter();
                         page++;
                         isLoadingMore = true;
                     }
-                    if (onLoadNextPageListener != null) {
+                    if (onLoadNextPageListener != null && isLoadingMore) {
                         onLoadNextPageListener.loadNextPage(
                                 mNextPageToken);
                     }

@@ -72,8 +72,8 @@ public class YoutubeVideoViewHolder extends YoutubeSearchResultItemViewHolder im
         this.itemUploaderView.setText(item.uploader);
         this.itemDurationView.setText(item.duration);
 
-        // bigImageUrl is set only by the video-list mapping and is null for search results.
-        Glide.with(Main_application.getInstance().getApplicationContext()).load(item.bigImageUrl).into(itemThumbnailView);
+        // bigImageUrl is set only by the video-list mapping; search results show their small one.
+        Glide.with(Main_application.getInstance().getApplicationContext()).load(item.bigImageUrl != null ? item.bigImageUrl : item.smallImageUrl).into(itemThumbnailView);
 
 
     }
