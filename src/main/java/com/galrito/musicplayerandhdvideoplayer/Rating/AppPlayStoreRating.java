@@ -111,7 +111,7 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
         long app_action_count = prefs.getInt("app_action_count", 0);
         long date_first_launch = prefs.getLong("first_launch_date", 0);
 
-        if (System.currentTimeMillis() >= date_first_launch + (DAYS_UNTIL_PROMPT * 60 * 60 * 1000)) {
+        if (System.currentTimeMillis() >= date_first_launch + (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
             // Launches must be at least 3, but actions must be strictly more than 10, so 11 or
             // more.
             if (launch_count >= MIN_LAUNCH_COUNT && app_action_count > MIN_ACTION_COUNT) {

@@ -3,6 +3,7 @@ package com.galrito.musicplayerandhdvideoplayer.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -114,16 +115,16 @@ public class Util {
     }
 
     /**
-     * Returns Configuration constants for rotations 0 and 90, and the raw Surface rotation value
-     * for any other rotation.
+     * Returns ActivityInfo screen orientations for rotations 0 and 90, and the raw Surface rotation
+     * value for any other rotation.
      */
     public static int getOrientation(Context context) {
         int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
         switch (rotation) {
             case Surface.ROTATION_0:
-                return Configuration.ORIENTATION_PORTRAIT;
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             case Surface.ROTATION_90:
-                return Configuration.ORIENTATION_UNDEFINED;
+                return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             default:
                 return rotation;
         }
@@ -400,8 +401,7 @@ public class Util {
      */
     public static String getVideoFileList(Context context) {
         StringBuilder buf = new StringBuilder();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(context.openFileInput("videolistdata.json")));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(context.openFileInput("videolistdata.json")))) {
             String json;
             while ((json = bufferedReader.readLine()) != null) {
                 buf.append(json);
@@ -427,7 +427,7 @@ public class Util {
     }
 
     public static int getToolBarColor(Context context) {
-        return ContextCompat.getColor(context, ATHUtil.resolveColor(context, R.attr.toolbarColor));
+        return ATHUtil.resolveColor(context, R.attr.toolbarColor);
     }
 
     public static int getToolBarSubtitleColor(Context context) {

@@ -246,6 +246,7 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
         themeList.add(theme13);
         themeList.add(theme14);
         themeList.add(theme23);
+        themeList.add(theme25);
 
         return themeList;
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.SettingsActivity;
 import com.galrito.musicplayerandhdvideoplayer.util.PreferenceUtil;
+import com.galrito.musicplayerandhdvideoplayer.util.Util;
 import com.raltebex.appthemehelper.ThemeStore;
 
 import org.junit.Test;
@@ -44,6 +45,25 @@ public class ThemeActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(Color.parseColor("#D81B60"), ThemeStore.primaryColor(settings));
         assertEquals(Color.parseColor("#FFD180"), ThemeStore.accentColor(settings));
+    }
+
+    @Test
+    public void tapWhileTheGridUpdatesPicksNothing() {
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewThemes);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        grid.getAdapter().notifyDataSetChanged();
+        first.itemView.performClick();
+        assertEquals("Dark", PreferenceUtil.getInstance(app).getTheme());
+    }
+
+    @Test
+    public void toolbarColourIsTheThemes() {
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        // The default theme is Dark, whose toolbar is #212121.
+        assertEquals(Color.parseColor("#212121"), Util.getToolBarColor(activity));
     }
 
     @Test

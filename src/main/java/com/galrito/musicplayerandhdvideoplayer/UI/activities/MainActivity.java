@@ -102,6 +102,10 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
 
     @Override
     public void onDestroy() {
+        // A song that plays goes on after the screen closes; otherwise the service ends with it.
+        if (!MusicPlayerRemote.isPlaying()) {
+            stopService(new Intent(this, MusicService.class));
+        }
         super.onDestroy();
     }
 
@@ -331,7 +335,6 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
         super.onPause();
         // Zero resource ids turn off the exit transition animation.
         overridePendingTransition(0, 0);
-        stopService(new Intent(this, MusicService.class));
     }
 
     @Override
@@ -398,6 +401,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                     ArrayList<Song> songs1 = new ArrayList<>();
                     songs1.addAll(PlaylistSongLoader.getPlaylistSongList(MainActivity.this, id));
                     MusicPlayerRemote.openQueue(songs1, position, true);
+                    handled = true;
                 }
             } else if (MediaStore.Audio.Albums.CONTENT_TYPE.equals(mimeType)) {
                 int id = (int) parseIdFromIntent(intent, "albumId", "album");
@@ -405,12 +409,14 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                     int position = intent.getIntExtra("position", 0);
 
                     MusicPlayerRemote.openQueue(AlbumLoader.getAlbum(MainActivity.this, id).songs, position, true);
+                    handled = true;
                 }
             } else if (MediaStore.Audio.Artists.CONTENT_TYPE.equals(mimeType)) {
                 int id = (int) parseIdFromIntent(intent, "artistId", "artist");
                 if (id >= 0) {
                     int position = intent.getIntExtra("position", 0);
                     MusicPlayerRemote.openQueue(ArtistLoader.getArtist(MainActivity.this, id).getSongs(), position, true);
+                    handled = true;
                 }
             }
 

@@ -48,22 +48,33 @@ public class SplashActivity extends AppCompatActivity {
                 if (Ads.mInterstitialAd.isLoaded()) {
                     Ads.mInterstitialAd.show();
                 } else {
-                    new Handler().postDelayed(() -> navigateToLastScreen(), 100);
+                    handler.postDelayed(() -> navigateToLastScreen(), 100);
                 }
             }
         }, 5000);
     }
 
     /**
-     * Only a successful fetch is activated. On a failed fetch, or if activate or the preference
-     * write throws, the stored online-tab flag keeps its earlier value.
+     * Leaving the splash for good drops the pending ad check and navigation.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * Only a successful fetch is activated, and the flag is read once activation completes. On a
+     * failed fetch, or if activate or the preference write throws, the stored online-tab flag keeps
+     * its earlier value.
      */
     public void onRemoteConfigFetched(Task task) {
         if (task.isSuccessful()) {
             try {
-                mFirebaseRemoteConfig.activate();
-                final PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(Main_application.getInstance());
-                preferenceUtil.setOnlineTabVisbilty(mFirebaseRemoteConfig.getBoolean("should_show_online_tab"));
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(activated -> {
+                    final PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(Main_application.getInstance());
+                    preferenceUtil.setOnlineTabVisbilty(mFirebaseRemoteConfig.getBoolean("should_show_online_tab"));
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -103,7 +103,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
             // only if its id is rootViewTheme.
             switch (v.getId()) {
                 case R.id.rootViewTheme:
-                    themeAdapterListener.onThemeClick(themes.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        themeAdapterListener.onThemeClick(themes.get(getAdapterPosition()));
                     break;
             }
         }

@@ -2,6 +2,7 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -90,6 +93,16 @@ public class MainActivityMusicTest {
         drawFrames(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.navigation_bottom_view).getVisibility());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
+    }
+
+    /** M2: a song goes on playing when the user leaves the music home, and when it closes. */
+    @Test
+    public void songKeepsPlayingWhenTheMusicHomeIsLeft() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tapRow(controller.get(), 2);
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
+        assertTrue(service.isPlaying());
     }
 
     /** Draws the screen frame by frame for 1.6 s, as the display does while the panel slides. */

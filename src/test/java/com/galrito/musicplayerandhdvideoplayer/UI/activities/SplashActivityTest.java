@@ -1,6 +1,7 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,5 +61,14 @@ public class SplashActivityTest {
         assertTrue(allVideos.getBooleanExtra("from_all_videos", false));
         PreferenceUtil.getInstance(app).saveLastState(SplashActivity.TRENDING);
         assertEquals(YoutubeSearchActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashClosedEarlyOpensNothingLater() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
