@@ -78,18 +78,19 @@ public class Image_Screen extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Shares through the app's FileProvider under the authority "<package>.provider". Any
-     * exception, such as a path outside the provider's roots, is only printed.
+     * exception, such as a path outside the provider's roots, is printed and shown in a toast.
      */
     private void doShareFile() {
 
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/jpeg");
+            share.setType(Images_snapactivity.getMimeType(new File(mStatus.getFilePath())));
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Image_Screen.this,
                             getPackageName() + ".provider", new File(mStatus.getFilePath())));
             startActivity(Intent.createChooser(share, "Share Using"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "File can't be shared.", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -166,7 +166,7 @@ public class Images_snapactivity extends AppCompatActivity{
             return String.format(context.getString(R.string.app_size_b), (double) size);
         } else if (((double) size) < Math.pow(1024.0d, 2.0d)) {
             Object[] objArr = new Object[1];
-            objArr[0] = Double.valueOf(size / 1024);
+            objArr[0] = Double.valueOf(size / 1024.0d);
             return String.format(context.getString(R.string.app_size_kib), objArr);
         } else if (((double) size) < Math.pow(1024.0d, 3.0d)) {
             Object[] objArr2 = new Object[1];

@@ -200,13 +200,14 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
         private void shareVideo(String filePath) {
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("image/jpeg");
+                share.setType(Images_snapactivity.getMimeType(new File(filePath)));
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext,
                         mContext.getPackageName() + ".provider", new File(filePath)));
                 mContext.startActivity(Intent.createChooser(share, "Share Using"));
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "File can't be shared.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -237,9 +238,9 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
                             }
                             final File oldfile = new File(oldPath);
                             // Keeps the folder, everything up to and including the last "/", and
-                            // appends ".jpg" to the typed name. For example, "/x/a.png" renamed to
-                            // "b" becomes "/x/b.jpg".
-                            File newfile = new File(oldPath.substring(0, oldPath.lastIndexOf("/") + 1)+newName+".jpg");
+                            // appends the old extension to the typed name. For example, "/x/a.png"
+                            // renamed to "b" becomes "/x/b.png".
+                            File newfile = new File(oldPath.substring(0, oldPath.lastIndexOf("/") + 1)+newName+fill.substring(fill.lastIndexOf('.')));
                             Log.d("uuuuuuuuuuuuuu", "uuuuu.....oldfile.........uuuuuuuuuu "+ oldfile);
                             // An existing file is never overwritten; renameTo is not even
                             // attempted.

@@ -74,7 +74,7 @@ public class FileSpecUtils {
 
     /**
      * Returns null if any step throws, so the caller drops that file. The dimension is the values
-     * of keys 19 and 18 joined with " X ".
+     * of keys 18 (width) and 19 (height) joined with " X ".
      */
     private static VideoTemplate getVideoFileInfo(File file) {
         try {
@@ -82,7 +82,7 @@ public class FileSpecUtils {
                 VideoTemplate videoTemplate = new VideoTemplate();
                 mediaData.setDataSource(file.getAbsolutePath());
                 String extractMetadata = mediaData.extractMetadata(9);
-                videoTemplate.dimension = mediaData.extractMetadata(19) + " X " + mediaData.extractMetadata(18);
+                videoTemplate.dimension = mediaData.extractMetadata(18) + " X " + mediaData.extractMetadata(19);
                 videoTemplate.size = getSize(file.length());
                 // Long.parseLong throws on a null or non-numeric value for key 9, and the catch
                 // turns that into a null result.

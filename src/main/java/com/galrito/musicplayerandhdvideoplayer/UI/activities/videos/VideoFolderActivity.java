@@ -294,6 +294,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
                 null,
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
         Log.e("kkkkkkkkkkkkkkkkk", " cursorLoader.query::" + cursor1);
+        if (cursor1 != null) cursor1.close();
         return cursorLoader;
     }
 
@@ -373,6 +374,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
 
         // With no marker files an empty list is returned and only the regular folders are shown.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return videoAlbumInfolistItemsNomedia;
         }
 
@@ -487,7 +489,10 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
         if (albumInfo != null && albumInfo.getUri() != null && Uri.parse(String.valueOf(albumInfo.getUri())).getPath() != null) {
             File dirAsFile = new File(albumInfo.getUri());
             Log.e("kkkkkkkkkkkkkkkkk", " dirAsFile:::" + dirAsFile);
-            deleteDir(dirAsFile);
+            if (!deleteDir(dirAsFile)) {
+                Toast.makeText(this, "File could not be deleted", Toast.LENGTH_SHORT).show();
+                return;
+            }
             videoAlbumInfo.remove(albumInfo);
             videoFolderListAdapter.notifyDataSetChanged();
             Toast.makeText(this, "File deleted successfully", Toast.LENGTH_SHORT).show();

@@ -149,9 +149,11 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
         // Both values must be positive, which also prevents dividing by zero. Example: 30000 of
         // 120000 gives 25.0, shown as "25%" with progress 25. The int cast truncates, so 0.5 shows
         // "0%".
+        tvPercentage.setText("");
         if (videoRecentTemplate.currentProgressRecentVideo > 0 && videoRecentTemplate.durationLong > 0) {
             double temp = ((double) videoRecentTemplate.currentProgressRecentVideo / (double) videoRecentTemplate.durationLong) * 100;
             if (temp > 0) {
+                progressBar.setVisibility(View.VISIBLE);
                 tvPercentage.setText((int) temp + "%");
                 progressBar.setProgress((int) temp);
                 progressBar.requestLayout();

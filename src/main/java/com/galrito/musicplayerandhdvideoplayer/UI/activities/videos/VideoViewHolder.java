@@ -209,8 +209,8 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
         ivSettings.setOnClickListener(new video_holder_onclick(this));
 
         // This block runs for every theme except light. The code after it runs for all themes,
-        // sets the same tags and listeners again, resets resId to the default placeholder, and
-        // loads the unprefixed file. The values set after this block are the ones that remain.
+        // sets the same tags and listeners again and loads the file again; only the light theme
+        // sets resId there, so the placeholder picked here remains.
         if (!theme.equalsIgnoreCase("light") && !"Light".equalsIgnoreCase(theme)) {
             if ("Night".equalsIgnoreCase(theme) || "Dark".equalsIgnoreCase(theme)) {
                 resId = R.drawable.video_place_holder_night;
@@ -245,7 +245,7 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
             linear_video_content.setOnClickListener(this);
             linear_video_content.setOnLongClickListener(this);
         }
-        resId = R.drawable.video_place_holder;
+        if ("light".equalsIgnoreCase(theme)) resId = R.drawable.video_place_holder;
         ivSettings.setImageResource(R.drawable.ic_dots_vertical_black);
         ivSettings.setTag(2131296560, data.isFromHiddenFolder);
         ivSettings.setTag(R.id.action_delete, data);
@@ -260,7 +260,9 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
         linear_video_content.setTag(2131296543, position);
         linear_video_content.setOnClickListener(this);
         linear_video_content.setOnLongClickListener(this);
-        if (Uri.parse(data.videoUri).getScheme() == null) {
+        if (data.videoUri == null) {
+            ivSettings.setTag(R.id.action_share, null);
+        } else if (Uri.parse(data.videoUri).getScheme() == null) {
             ivSettings.setTag(R.id.action_share, Uri.parse(data.videoUri).getPath());
         } else if (Uri.parse(data.videoUri).getScheme().startsWith("http") || Uri.parse(data.videoUri).getScheme().startsWith("https")) {
             ivSettings.setTag(R.id.action_share, data.videoUri.toString());

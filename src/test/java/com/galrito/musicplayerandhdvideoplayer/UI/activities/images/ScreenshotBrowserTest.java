@@ -169,4 +169,29 @@ public class ScreenshotBrowserTest {
         assertFalse(new File(shots, "sunset.jpg").exists());
         assertEquals(0, image_adapter.mWAStatusesList.size());
     }
+
+    @Test
+    public void pngIsSharedAsPngAndKeepsItsExtensionOnRename() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(shots, "frame.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Images_snapactivity activity = browser();
+        assertEquals("frame.png", image_adapter.mWAStatusesList.get(0).getFileName());
+
+        row(activity, 0).findViewById(R.id.delete_btn).performClick();
+        VideoTestSupport.clickPopupItem(app.getString(R.string.video_share));
+        assertEquals("image/png", ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        row(activity, 0).performClick();
+        Image_Screen screen = start(Image_Screen.class, shadowOf(activity).getNextStartedActivity());
+        screen.findViewById(R.id.imgIcShareFullScreenActivity).performClick();
+        assertEquals("image/png", ((Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        row(activity, 0).findViewById(R.id.delete_btn).performClick();
+        VideoTestSupport.clickPopupItem(app.getString(R.string.video_rename));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(rename).getView()).setText("still");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(shots, "still.png").exists());
+    }
 }

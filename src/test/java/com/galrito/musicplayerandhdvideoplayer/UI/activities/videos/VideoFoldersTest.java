@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.media.MediaStoreProvider;
 
@@ -135,6 +138,40 @@ public class VideoFoldersTest {
         assertEquals("Camera", ((VideoAlbumInfo) next.getParcelableExtra("intent_data_key")).getBucketDisplayName());
     }
 
+    /** The media store, keeping each cursor it hands out. */
+    public static class CursorKeepingStore extends MediaStoreProvider {
+        final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    /** Each cursor is closed, or managed by the activity (which a device closes at destroy, the host never). */
+    private void assertFoldersCloseTheirCursors() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStoreProvider.AUTHORITY;
+        CursorKeepingStore store = Robolectric.buildContentProvider(CursorKeepingStore.class).create(info).get();
+        ActivityController<VideoFolderActivity> controller = Robolectric.buildActivity(VideoFolderActivity.class,
+                new Intent(app, VideoFolderActivity.class)).setup();
+        TestEnvironment.waitFor(() -> controller.get().videoAlbumInfo.size() > 1);
+        List<Cursor> managed = shadowOf(controller.get()).getManagedCursors();
+        controller.pause().stop().destroy();
+        for (Cursor cursor : store.cursors) {
+            assertTrue(cursor.isClosed() || managed.contains(cursor));
+        }
+    }
+
+    @Test
+    public void foldersCloseEveryCursorWithAndWithoutHiddenFolders() {
+        assertFoldersCloseTheirCursors();
+        assertTrue(new File(storage, "Private/.nomedia").delete());
+        assertFoldersCloseTheirCursors();
+    }
+
     @Test
     public void folderListPlaysRenamesDeletesAndShares() {
         VideoAlbumInfo movies = folder(folders(), "Movies");
@@ -169,6 +206,14 @@ public class VideoFoldersTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
         assertEquals(app.getPackageName() + ".provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void rowOfAVideoWithoutUriBinds() {
+        VideoListActivity activity = list(new Intent(app, VideoListActivity.class).putExtra("intent_data_key", folder(folders(), "Movies")));
+        shown(activity, 0).videoUri = null;
+        activity.videoList.getAdapter().notifyItemChanged(0);
+        assertEquals(shown(activity, 0).videoName, ((TextView) row(activity.videoList, 0).findViewById(R.id.tv_video_title)).getText().toString());
     }
 
     @Test
@@ -248,5 +293,28 @@ public class VideoFoldersTest {
         assertNull(PreferenceUtil.getInstance(app).getRecentVideo());
         assertEquals(VideoAlbumInfo.FILTER_DUPLICATE, activity.videoAlbumInfo.get(0).getType());
         assertTrue(new File(recent.videoUri).exists());
+    }
+
+    @Test
+    public void recentRowShowsTheProgressOfEachVideoItHolds() {
+        VideoTemplate recent = VideoTestSupport.video(new File(storage, "Movies/city_lights.mp4"));
+        PreferenceUtil.getInstance(app).saveRecentVideo(recent);
+        VideoFolderActivity activity = folders();
+        assertEquals(View.GONE, row(activity.rvVideoFolder, 0).findViewById(R.id.progress_bar).getVisibility());
+
+        recent.durationLong = 3000;
+        recent.currentProgressRecentVideo = 750;
+        PreferenceUtil.getInstance(app).saveRecentVideo(recent);
+        activity.reloadVideoFolders();
+        TestEnvironment.waitFor(() -> ((VideoRecentTemplate) activity.videoAlbumInfo.get(0)).currentProgressRecentVideo == 750);
+        View recentRow = row(activity.rvVideoFolder, 0);
+        assertEquals(View.VISIBLE, recentRow.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals("25%", ((TextView) recentRow.findViewById(R.id.tv_per)).getText().toString());
+
+        recent.currentProgressRecentVideo = 0;
+        PreferenceUtil.getInstance(app).saveRecentVideo(recent);
+        activity.reloadVideoFolders();
+        TestEnvironment.waitFor(() -> ((VideoRecentTemplate) activity.videoAlbumInfo.get(0)).currentProgressRecentVideo == 0);
+        assertEquals("", ((TextView) row(activity.rvVideoFolder, 0).findViewById(R.id.tv_per)).getText().toString());
     }
 }
