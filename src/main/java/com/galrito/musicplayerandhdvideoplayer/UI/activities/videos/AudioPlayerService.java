@@ -117,15 +117,17 @@ public class AudioPlayerService extends Service{
         // load control above are not used.
         if(player==null) {
             player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+            // The listener is added once, with the player; a reused player keeps it.
+            player.addListener(new DefaultPlayListener());
         }
-        // A listener is added on every call, and a reused player keeps the ones added before.
-        player.addListener(new DefaultPlayListener());
         // buildMediaSource reads this factory, so it must be set before playVideo.
         mediaDataSourceFactory = new DefaultDataSourceFactory(this, "beats", DefaultBandwidthMeter.getSingletonInstance(this));
         // The player is prepared and seeked before playback is requested on the next line.
         playVideo(videoList);
         player.setPlayWhenReady(true);
-        playerNotificationManager = new PlayerNotificationManager.Builder(this,
+        // The manager is built once; a later start keeps the one already attached to the player.
+        if (playerNotificationManager == null)
+            playerNotificationManager = new PlayerNotificationManager.Builder(this,
                 NOTIFICATION_ID,
                 NOTIFICATION_CHANNEL_ID)
                 .setChannelNameResourceId(R.string.channel_id)
@@ -292,6 +294,7 @@ public class AudioPlayerService extends Service{
             player = null;
             playerNotificationManager = null;
         }
+        audioPlayerService = null;
         super.onDestroy();
     }
 

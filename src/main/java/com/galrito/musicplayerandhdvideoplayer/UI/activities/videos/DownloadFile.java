@@ -36,6 +36,7 @@ class DownloadFile extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... strings) {
         int count;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(strings[0]);
             URLConnection connection = url.openConnection();
@@ -56,7 +57,7 @@ class DownloadFile extends AsyncTask<String, String, String> {
             baseDir.mkdirs();
             outputFile = target;
 
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos = new FileOutputStream(outputFile);
 
             byte buffer[] = new byte[8192];
             while ((count = in.read(buffer)) != -1) {
@@ -69,6 +70,12 @@ class DownloadFile extends AsyncTask<String, String, String> {
             Log.e("Error: ", String.valueOf(e.getMessage()));
             failure = e;
 
+        } finally {
+            // Also closes the file when the copy fails part way.
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return null;

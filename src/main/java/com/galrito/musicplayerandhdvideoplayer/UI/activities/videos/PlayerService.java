@@ -281,8 +281,8 @@ public class PlayerService extends Service implements View.OnClickListener {
               if ((layoutParams.height + y) < 0)
                 layoutParams.y = -layoutParams.height;
 
-              else if ((layoutParams.height + y) > (scrnHeight - layoutParams.height)) {
-                layoutParams.y = layoutParams.height;
+              else if (y > (scrnHeight - layoutParams.height) / 2) {
+                layoutParams.y = (scrnHeight - layoutParams.height) / 2;
 
               } else {
                 layoutParams.y = y;
@@ -430,6 +430,11 @@ public class PlayerService extends Service implements View.OnClickListener {
   public int onStartCommand(Intent intent, int flags, int startId) {
     // START_NOT_STICKY: the system does not recreate the popup after killing the process.
     playerService = this;
+    // A popup already shown is closed, with its player, before the new one opens.
+    if (playerViewRoot != null) {
+      windowManager.removeView(playerViewRoot);
+      player.release();
+    }
     doThis(intent);
     return Service.START_NOT_STICKY;
   }

@@ -110,8 +110,8 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
+                // onDismiss below tells the listener.
                 dismiss();
-                subtitleListener.onDismiss();
                 break;
             case R.id.tv_ok:
                 // OK without a selection keeps the dialog open and asks the user to pick a file.

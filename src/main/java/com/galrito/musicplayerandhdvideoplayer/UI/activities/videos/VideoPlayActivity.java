@@ -208,15 +208,15 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     private boolean lockUnlockVisible = true;
     private AudioManager audioManager;
     @BindView(R.id.iv_lock_visible)
-    public static ImageButton ivLock;
+    public ImageButton ivLock;
     @BindView(R.id.tv_per)
     TextView tvPer;
 
     /**
-     * Static and shared across instances; onCreate creates it only when absent, and onDestroy
+     * Each instance has its own; onCreate creates it only when absent, and onDestroy
      * releases it.
      */
-    public static SimpleExoPlayer player;
+    public SimpleExoPlayer player;
     private Unbinder unbinder;
     private boolean isFit = true, isFromDeepLinking;
     private DataSource.Factory mediaDataSourceFactory;
@@ -383,7 +383,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         String mPath = dir.getAbsolutePath();
         // take video title for saving file in one video folder
-        File file = new File(mPath, videoList.get(videoFileOffset).videoName + "_" + logtime + ".JPG");
+        File file = new File(mPath, videoList.get(videoFileOffset).videoName.replace('/', '_') + "_" + logtime + ".JPG");
         FileOutputStream out = new FileOutputStream(file);
         bp.compress(Bitmap.CompressFormat.JPEG, 85, out);
         out.flush();
@@ -778,9 +778,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         // Locking keeps the orientation last stored by onConfigurationChanged; unlocking returns
         // to full sensor rotation.
-        orientation = lockUnlockVisible ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : orientation;
+        int requestedOrientation = lockUnlockVisible ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR : orientation;
 
-        setRequestedOrientation(orientation);
+        setRequestedOrientation(requestedOrientation);
         close.setVisibility(this.lockUnlockVisible ? View.VISIBLE : View.GONE);
         ivLock.setVisibility(this.lockUnlockVisible ? View.INVISIBLE : View.VISIBLE);
         // set lock button color accent
@@ -877,6 +877,11 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
             cancelNotification();
             isBackgroundPlayEnabled = false;
+            // Open panels are closed first, so the onBackPressed calls below leave the screen.
+            rlSpeed.setVisibility(View.GONE);
+            settingsView.setVisibility(View.GONE);
+            networkStreamView.setVisibility(View.GONE);
+            findViewById(R.id.video_browse_layout).setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (!Settings.canDrawOverlays(this)) {
@@ -1232,9 +1237,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // The audio-track dialog changes the preferred language through this selector.
         defaultTrackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        // The player is static and shared by all instances. It is created only when none exists,
-        // and onDestroy releases it and sets it to null, so a second instance reuses the first
-        // one's player until that instance is destroyed.
+        // Each instance builds its own player on the selector above, and onDestroy releases it
+        // and sets it to null.
         if (player == null) {
             player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(defaultTrackSelector).setLoadControl(loadControl).build();
         }
@@ -1421,8 +1425,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        // Releases the shared static player and clears it, so the next instance builds a new one
-        // in onCreate.
+        // Releases this instance's player and clears it.
         player.release();
         player = null;
         super.onDestroy();

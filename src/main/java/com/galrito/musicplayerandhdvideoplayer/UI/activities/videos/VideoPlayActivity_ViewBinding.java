@@ -47,9 +47,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     target.tvNetwork = Utils.findRequiredViewAsType(source, R.id.tv_network, "field 'tvNetwork'", TextView.class);
     target.cbLoopOne = Utils.findRequiredViewAsType(source, R.id.cb_loop_one, "field 'cbLoopOne'", AppCompatCheckBox.class);
-    // ivLock is static on VideoPlayActivity, so it is set on the class rather than on target. Each
-    // new binding replaces it for all instances.
-    VideoPlayActivity.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock_visible, "field 'ivLock'", ImageButton.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock_visible, "field 'ivLock'", ImageButton.class);
     // settingsView, networkStreamView and subTitleOnline use findRequiredView, so they are plain
     // View with no type check.
     target.settingsView = Utils.findRequiredView(source, R.id.menu_video_play, "field 'settingsView'");
@@ -95,8 +93,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     target.tvSpeed = null;
     target.tvNetwork = null;
     target.cbLoopOne = null;
-    // Clearing the static ivLock also clears it for every other instance of the activity.
-    VideoPlayActivity.ivLock = null;
+    target.ivLock = null;
     target.settingsView = null;
     target.networkStreamView = null;
     target.exoPre = null;

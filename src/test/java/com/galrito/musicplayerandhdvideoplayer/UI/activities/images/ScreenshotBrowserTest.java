@@ -103,7 +103,7 @@ public class ScreenshotBrowserTest {
         list.add(video);
         VideoListActivity.navigateToVideoPlayer(app, 0, list, null);
         VideoPlayActivity player = start(VideoPlayActivity.class, shadowOf(app).getNextStartedActivity());
-        TestEnvironment.waitFor(() -> VideoPlayActivity.player.getPlaybackState() == Player.STATE_READY);
+        TestEnvironment.waitFor(() -> player.player.getPlaybackState() == Player.STATE_READY);
         player.findViewById(R.id.iv_screen_shot).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

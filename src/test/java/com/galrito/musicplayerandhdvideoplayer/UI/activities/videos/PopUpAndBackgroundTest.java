@@ -21,7 +21,9 @@ import android.view.WindowManager;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.TestEnvironment;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetails.YoutubeMiniPlayerService;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,9 +75,9 @@ public class PopUpAndBackgroundTest {
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         cleanUp.add(() -> controller.pause().stop().destroy());
-        TestEnvironment.waitFor(() -> VideoPlayActivity.player.getPlaybackState() == Player.STATE_READY);
-        VideoPlayActivity.player.setPlayWhenReady(false);
-        VideoPlayActivity.player.seekTo(1, 700);
+        TestEnvironment.waitFor(() -> controller.get().player.getPlaybackState() == Player.STATE_READY);
+        controller.get().player.setPlayWhenReady(false);
+        controller.get().player.seekTo(1, 700);
         return controller.get();
     }
 
@@ -143,6 +147,23 @@ public class PopUpAndBackgroundTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
+    @Test
+    public void aSecondPopUpStartReplacesTheShownWindowAndItsPlayer() {
+        ArrayList<VideoTemplate> list = new ArrayList<>();
+        list.add(VideoTestSupport.video(new File(movies, "city_lights.mp4")));
+        list.add(VideoTestSupport.video(new File(movies, "ocean_waves.mp4")));
+        VideoListActivity.navigateToVideoPlayer(app, 1, list, null);
+        ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class,
+                new Intent(app, PlayerService.class).putExtra("key_current", 1)).create().startCommand(0, 1);
+        cleanUp.add(controller::destroy);
+        Player first = controller.get().player;
+        TestEnvironment.waitFor(() -> first.getPlaybackState() == Player.STATE_READY);
+        controller.startCommand(0, 2);
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size());
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+    }
+
     private static void drag(PlayerService service, MotionEvent event) {
         shadowOf(service.webPlayer).getOnTouchListener().onTouch(service.webPlayer, event);
         event.recycle();
@@ -186,5 +207,19 @@ public class PopUpAndBackgroundTest {
         assertEquals(VideoPlayActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(1, tap.getIntExtra("key_current", -1));
         assertTrue(tap.getBooleanExtra(AudioPlayerService.IS_BACKGROUND_PLAY, false));
+    }
+
+    @Test
+    public void notificationTapFromTheDescriptorAdapterOpensTheItemNowPlaying() {
+        ArrayList<VideoTemplate> list = new ArrayList<>();
+        list.add(VideoTestSupport.video(new File(movies, "city_lights.mp4")));
+        list.add(VideoTestSupport.video(new File(movies, "ocean_waves.mp4")));
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(app).build();
+        cleanUp.add(player::release);
+        player.setMediaItems(java.util.Arrays.asList(MediaItem.fromUri(list.get(0).videoUri), MediaItem.fromUri(list.get(1).videoUri)));
+        MediaDescriptorAdapter adapter = new MediaDescriptorAdapter(list, app, null);
+        adapter.createCurrentContentIntent(player);
+        player.seekTo(1, 0);
+        assertEquals(1, shadowOf(adapter.createCurrentContentIntent(player)).getSavedIntent().getIntExtra("key_current", -1));
     }
 }

@@ -80,7 +80,7 @@ public class VideoPlayerTest {
     }
 
     private static void ready(VideoPlayActivity activity) {
-        TestEnvironment.waitFor(() -> VideoPlayActivity.player.getPlaybackState() == Player.STATE_READY
+        TestEnvironment.waitFor(() -> activity.player.getPlaybackState() == Player.STATE_READY
                 && activity.audioTracks != null);
     }
 
@@ -102,13 +102,13 @@ public class VideoPlayerTest {
         ocean.currentProgressRecentVideo = 800;
         VideoPlayActivity activity = play(1, null, video(new File(movies, "city_lights.mp4")), ocean);
         ready(activity);
-        assertEquals(1, VideoPlayActivity.player.getCurrentWindowIndex());
-        assertEquals(800, VideoPlayActivity.player.getCurrentPosition(), 50);
+        assertEquals(1, activity.player.getCurrentWindowIndex());
+        assertEquals(800, activity.player.getCurrentPosition(), 50);
         assertEquals("ocean_waves.mp4", title(activity));
-        assertEquals(2000, VideoPlayActivity.player.getDuration(), 100);
+        assertEquals(2000, activity.player.getDuration(), 100);
 
         activity.findViewById(R.id.exo_prev).performClick();
-        assertEquals(0, VideoPlayActivity.player.getCurrentWindowIndex());
+        assertEquals(0, activity.player.getCurrentWindowIndex());
         assertEquals("city_lights.mp4", title(activity));
         TestEnvironment.waitFor(() -> activity.videoList.get(0).isSelected);
         activity.findViewById(R.id.exo_next).performClick();
@@ -121,12 +121,12 @@ public class VideoPlayerTest {
         activity.findViewById(R.id.iv_browse).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_browse_layout).getVisibility());
         VideoTestSupport.row(activity.findViewById(R.id.browse_list), 0).findViewById(R.id.linear_video_content).performClick();
-        assertEquals(0, VideoPlayActivity.player.getCurrentWindowIndex());
+        assertEquals(0, activity.player.getCurrentWindowIndex());
         assertEquals("city_lights.mp4", title(activity));
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.video_browse_layout).getVisibility());
 
-        VideoPlayActivity.player.seekTo(0, 1200);
+        activity.player.seekTo(0, 1200);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(new File(movies, "city_lights.mp4").getAbsolutePath(), PreferenceUtil.getInstance(app).getRecentVideo().videoUri);
@@ -159,13 +159,13 @@ public class VideoPlayerTest {
         activity.findViewById(R.id.iv_settings).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_video_play).getVisibility());
         activity.findViewById(R.id.cb_loop_one).performClick();
-        assertEquals(Player.REPEAT_MODE_ONE, VideoPlayActivity.player.getRepeatMode());
+        assertEquals(Player.REPEAT_MODE_ONE, activity.player.getRepeatMode());
 
         activity.findViewById(R.id.tv_speed).performClick();
         assertEquals("1.0x", ((TextView) activity.findViewById(R.id.tv_percent)).getText().toString());
         ((SeekBar) activity.findViewById(R.id.seekbar_speed)).setProgress(2);
         assertEquals("2.0x", ((TextView) activity.findViewById(R.id.tv_percent)).getText().toString());
-        assertEquals(2.0f, VideoPlayActivity.player.getPlaybackParameters().speed, 0.01f);
+        assertEquals(2.0f, activity.player.getPlaybackParameters().speed, 0.01f);
 
         activity.menu_audiotrack.performClick();
         MaterialDialog tracks = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -173,6 +173,31 @@ public class VideoPlayerTest {
         tracks.setSelectedIndex(1);
         tracks.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(activity.defaultTrackSelector.getParameters().getRendererDisabled(1));
+    }
+
+    @Test
+    public void lockingAgainAfterUnlockFixesTheOrientationAgain() {
+        VideoPlayActivity activity = play(0, null, video(new File(movies, "city_lights.mp4")));
+        activity.findViewById(R.id.iv_lock_unlock).performClick();
+        int locked = activity.getRequestedOrientation();
+        activity.findViewById(R.id.iv_lock_visible).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+        activity.findViewById(R.id.iv_lock_unlock).performClick();
+        assertEquals(locked, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void secondPlayerScreenKeepsItsOwnPlayerAndLockWhenTheFirstCloses() {
+        VideoPlayActivity first = play(0, null, video(new File(movies, "city_lights.mp4")));
+        ActivityController<VideoPlayActivity> firstController = controller;
+        VideoPlayActivity second = play(0, null, video(new File(movies, "ocean_waves.mp4")));
+        ready(second);
+        first.findViewById(R.id.iv_lock_unlock).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_lock_visible).getVisibility());
+        firstController.pause().stop().destroy();
+        assertTrue(second.defaultTrackSelector == second.player.getTrackSelector());
+        assertEquals(Player.STATE_READY, second.player.getPlaybackState());
+        second.findViewById(R.id.exo_next).performClick();
     }
 
     @Test
@@ -223,9 +248,9 @@ public class VideoPlayerTest {
         assertTrue(w > 0 && h > 0);
 
         // A clip under a minute: half the width seeks half of its 3 s; play pauses during the drag.
-        drag(activity, w * .2f, h / 2, w * .7f, h / 2, () -> assertFalse(VideoPlayActivity.player.getPlayWhenReady()));
-        assertEquals(1500, VideoPlayActivity.player.getCurrentPosition(), 150);
-        assertTrue(VideoPlayActivity.player.getPlayWhenReady());
+        drag(activity, w * .2f, h / 2, w * .7f, h / 2, () -> assertFalse(activity.player.getPlayWhenReady()));
+        assertEquals(1500, activity.player.getCurrentPosition(), 150);
+        assertTrue(activity.player.getPlayWhenReady());
 
         drag(activity, w * .25f, h * .7f, w * .25f, h * .3f, () -> { });
         float brightness = PreferenceUtil.getInstance(app).getLastBrightness();
@@ -239,8 +264,8 @@ public class VideoPlayerTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) < 10);
 
         // Paused, a tap hides the shown controls and the next tap shows them again.
-        VideoPlayActivity.player.setPlayWhenReady(false);
-        VideoPlayActivity.player.seekTo(0);
+        activity.player.setPlayWhenReady(false);
+        activity.player.seekTo(0);
         ready(activity);
         activity.playerView.showController();
         tap(activity, w / 2, h / 2);
@@ -267,18 +292,18 @@ public class VideoPlayerTest {
         clickRow(browser.rvDirectory, "city_lights.srt");
         CaptionsView captions = activity.findViewById(R.id.subtile_view);
         TestEnvironment.waitFor(() -> captions.getVisibility() == View.VISIBLE);
-        VideoPlayActivity.player.setPlayWhenReady(false);
-        VideoPlayActivity.player.seekTo(500);
+        activity.player.setPlayWhenReady(false);
+        activity.player.seekTo(500);
         waitTicking(() -> "The city never sleeps.".equals(captions.getText().toString()));
-        VideoPlayActivity.player.seekTo(1450);
+        activity.player.seekTo(1450);
         waitTicking(() -> captions.getText().toString().isEmpty());
-        VideoPlayActivity.player.seekTo(2000);
+        activity.player.seekTo(2000);
         waitTicking(() -> "Lights all the way down the avenue.".equals(captions.getText().toString()));
 
         File vtt = new File(movies, "city_lights.vtt");
         java.nio.file.Files.write(vtt.toPath(), "WEBVTT\n\nintro\n00:02.000 --> 00:02.900 align:middle\n<v Ann>Hello there</v>\n".getBytes());
         activity.onSubtitleProcess(vtt.getAbsolutePath());
-        VideoPlayActivity.player.seekTo(2500);
+        activity.player.seekTo(2500);
         waitTicking(() -> "Hello there".equals(captions.getText().toString()));
     }
 
@@ -318,7 +343,7 @@ public class VideoPlayerTest {
         TestEnvironment.waitFor(() -> captions.getVisibility() == View.VISIBLE);
         assertEquals("Subtitle file is available in download folder", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/City Lights.srt").exists());
-        VideoPlayActivity.player.seekTo(1000);
+        activity.player.seekTo(1000);
         waitTicking(() -> "The city never sleeps.".equals(captions.getText().toString()));
     }
 
@@ -354,7 +379,7 @@ public class VideoPlayerTest {
             assertEquals(0, activity.videoFileOffset);
             assertEquals(url, title(activity));
             ready(activity);
-            assertEquals(2000, VideoPlayActivity.player.getDuration(), 100);
+            assertEquals(2000, activity.player.getDuration(), 100);
             assertEquals(url, savedList().get(0).videoUri);
         } finally {
             server.stop(0);

@@ -224,15 +224,15 @@ public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        Log.e("llllllllllll", "onSingleTapConfirmed::::::::::::" + VideoPlayActivity.ivLock.getVisibility());
+        Log.e("llllllllllll", "onSingleTapConfirmed::::::::::::" + ((VideoPlayActivity) context).ivLock.getVisibility());
         // The lock icon shows for 2 s on a tap only if it was hidden.
-        if (VideoPlayActivity.ivLock.getVisibility() == View.GONE) {
-            VideoPlayActivity.ivLock.setVisibility(View.VISIBLE);
+        if (((VideoPlayActivity) context).ivLock.getVisibility() == View.GONE) {
+            ((VideoPlayActivity) context).ivLock.setVisibility(View.VISIBLE);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    VideoPlayActivity.ivLock.setVisibility(View.GONE);
+                    ((VideoPlayActivity) context).ivLock.setVisibility(View.GONE);
 
                 }
             }, 2000);
