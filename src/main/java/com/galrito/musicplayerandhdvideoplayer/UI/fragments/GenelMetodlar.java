@@ -26,6 +26,9 @@ public class GenelMetodlar {
         String videoSuresi;
         // Turns an ISO 8601 duration into clock text, for example "PT1H2M5S" becomes "1:2:5".
         String videoSuresiFull = okunan.replace("PT", "");
+        // A field left out counts as zero: "PT5M" reads as "PT5M0S" and "PT1H5S" as "PT1H0M5S".
+        if (!videoSuresiFull.endsWith("S")) videoSuresiFull += "0S";
+        if (videoSuresiFull.contains("H") && !videoSuresiFull.contains("M")) videoSuresiFull = videoSuresiFull.replace("H", "H0M");
         videoSuresiFull = videoSuresiFull.replace("H", ":");
         videoSuresiFull = videoSuresiFull.replace("M", ":");
         videoSuresiFull = videoSuresiFull.replace("S", "");
@@ -33,7 +36,7 @@ public class GenelMetodlar {
         String sonuc = "";
         if (videoSuresiArray.length == 1) {
             // A lone field holds only seconds: "PT45S" gives "00:45".
-            sonuc = "00:" + videoSuresiArray[0];
+            sonuc = "00:" + (videoSuresiArray[0].length() == 1 ? "0" + videoSuresiArray[0] : videoSuresiArray[0]);
         } else {
             for (int i = 0; i < videoSuresiArray.length; i++) {
                 if (i != 0)

@@ -151,6 +151,15 @@ public class TrendingFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue jsonParse made for this view stops with it, so its threads do not pile up.
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+    }
+
     private void jsonParse() {
 try{
     // Resets the per-load state before a new request is queued.
@@ -441,6 +450,7 @@ catch (Exception ex){
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     entity.writeTo(out);
                     out.close();
+                    client.getConnectionManager().shutdown();
                     // Decodes the body with the platform default charset.
                     String responseString = out.toString();
                     return responseString;
@@ -448,12 +458,13 @@ catch (Exception ex){
                 } else {
                     //Close the connection.
                     httpResponse.getEntity().getContent().close();
+                    client.getConnectionManager().shutdown();
                     throw new IOException(statusLine.getReasonPhrase());
                 }
 
             } catch (SSLException e) {
                 // Tries once more with a new client after a TLS failure. A second failure is
-                // swallowed.
+                // logged as the first is.
                 try {
 
                     DefaultHttpClient client = new DefaultHttpClient();
@@ -467,6 +478,7 @@ catch (Exception ex){
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         entity.writeTo(out);
                         out.close();
+                        client.getConnectionManager().shutdown();
                         String responseString = out.toString();
                         return responseString;
 
@@ -474,10 +486,11 @@ catch (Exception ex){
                         //Close the connection.
 
                         httpResponse.getEntity().getContent().close();
+                        client.getConnectionManager().shutdown();
                         throw new IOException(statusLine.getReasonPhrase());
                     }
                 } catch (Exception ex) {
-
+                    Log.d("hata", ex.toString());
                 }
             } catch (Exception e) {
                 Log.d("hata", e.toString());

@@ -430,8 +430,8 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 {
                     // Autoplay only applies to single-video mode. A playlist or a passed video
                     // list leaves playback to the player. The next id comes from the first related
-                    // item of the page that was parsed last.
-                    if (otoplayStatus.equals("true") && playlistId.isEmpty() && videoListesi.isEmpty())
+                    // item of the page that was parsed last; a page without one ends autoplay.
+                    if (otoplayStatus.equals("true") && playlistId.isEmpty() && videoListesi.isEmpty() && nextVideoBool)
                     {
                         nextVideoBool = false;
 
@@ -926,8 +926,8 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                     final String duration = items.get(i).select("span.video-time").text().trim();
 
                     // The video id is the text after "v=" in the link. A link without "v=" leaves
-                    // temp with one element, so temp[1] throws and the item is skipped. An id
-                    // followed by more parameters keeps them.
+                    // temp with one element, so temp[1] throws and the item is skipped. Any
+                    // parameters after the id are cut off.
                     String[] temp = items.get(i).select("a.content-link").attr("href").split("v=");
 
                     String thumbnailUrl = items.get(i).select("img").attr("data-thumb");
@@ -969,7 +969,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                     TextView additional = layout.findViewById(R.id.itemAdditionalDetails);
                     additional.setText("");
 
-                    final String itemVideoId = temp[1];
+                    final String itemVideoId = temp[1].split("&")[0];
 
                     // Only the first related item that parses becomes the autoplay target.
                     // onVideoEnded resets the flag, so the next page load picks a fresh one.

@@ -84,6 +84,17 @@ public class VideoDetayFragmentTest {
         }
     }
 
+    @Test
+    public void durationsWithAFieldLeftOutKeepTheirUnits() {
+        assertEquals("05:00", GenelMetodlar.VideoSuresi("PT5M"));
+        assertEquals("1:00:05", GenelMetodlar.VideoSuresi("PT1H5S"));
+        assertEquals("1:00:00", GenelMetodlar.VideoSuresi("PT1H"));
+        assertEquals("1:30:00", GenelMetodlar.VideoSuresi("PT1H30M"));
+        assertEquals("00:05", GenelMetodlar.VideoSuresi("PT5S"));
+        assertEquals("1:02:05", GenelMetodlar.VideoSuresi("PT1H2M5S"));
+        assertEquals("04:13", GenelMetodlar.VideoSuresi("PT4M13S"));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -93,6 +93,22 @@ public class OnlineVideosTest {
     }
 
     @Test
+    public void trendingPagerRowBindsAgainAndKeepsItsSnap() {
+        com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.TrendingVerticalRvAdapter adapter =
+                new com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.TrendingVerticalRvAdapter();
+        com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.VerticalItemYoutubeVideo page =
+                new com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.VerticalItemYoutubeVideo();
+        page.setItemYoutubeVideoList(new java.util.ArrayList<>());
+        adapter.addMoreVerticalList(page);
+        ViewGroup parent = new android.widget.FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        // A notify or a recycled row binds the same holder again.
+        adapter.bindViewHolder(row, 0);
+        assertTrue(((RecyclerView) row.itemView).getOnFlingListener() instanceof androidx.recyclerview.widget.PagerSnapHelper);
+    }
+
+    @Test
     public void detailsScreenPlaysSharesAndPopsUpTheVideo() {
         TestEnvironment.server();
         YoutubeSearchItem item = new YoutubeSearchItem();
@@ -165,6 +181,18 @@ public class OnlineVideosTest {
 
         player.finish();
         assertEquals(VideoFolderActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fullScreenPlayerGoesOnFromItsPlaceAfterARotation() {
+        Intent intent = new Intent(app, YouTubePlayerActivity.class).putExtra(YouTubePlayerActivity.VIDEO_FILE_NAME, "LtMUX_JOW9c");
+        ActivityController<YouTubePlayerActivity> controller = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.youtube.player.YouTubePlayer player = ReflectionHelpers.getField(
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.youtube_fragment), "player");
+        assertTrue(String.valueOf(player.getCurrentTimeMillis()), player.getCurrentTimeMillis() >= 60_000);
     }
 
     @Test

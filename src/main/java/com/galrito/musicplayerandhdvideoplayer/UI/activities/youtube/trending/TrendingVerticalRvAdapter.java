@@ -61,7 +61,9 @@ public class TrendingVerticalRvAdapter extends HeaderFooterRecyclerAdapter {
         // show after it is refreshed.
         verticalViewHolder.getVerticalRecyclerView().
                 setAdapter(new TrendingTabRvAdapter(youtubeVideoArrayList.get(position).getItemYoutubeVideoList()));
-        new PagerSnapHelper().attachToRecyclerView(verticalViewHolder.getVerticalRecyclerView());
+        // A holder bound again keeps the snap helper of its first bind.
+        if (verticalViewHolder.getVerticalRecyclerView().getOnFlingListener() == null)
+            new PagerSnapHelper().attachToRecyclerView(verticalViewHolder.getVerticalRecyclerView());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class YouTubePlayerActivity extends FragmentActivity implements YouTubePl
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // On a fresh start the video is cued first, and if that throws the rest of setup is
-        // skipped. loadVideo below runs in both cases.
+        // skipped. A restored player keeps its video and place, so only a fresh start loads it.
         if (!wasRestored) {
             try {
                 youTubePlayer.cueVideo(this.videoFileName);
@@ -85,7 +85,9 @@ public class YouTubePlayerActivity extends FragmentActivity implements YouTubePl
                 return;
             }
         }
-        youTubePlayer.loadVideo(this.videoFileName);
+        if (!wasRestored) {
+            youTubePlayer.loadVideo(this.videoFileName);
+        }
         youTubePlayer.addFullscreenControlFlag(1);
         youTubePlayer.setShowFullscreenButton(false);
         youTubePlayer.setPlaybackEventListener(this.playbackEventListener);

@@ -247,7 +247,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
                             if (y + layoutParams.height < 0) {
                                 layoutParams.y = -layoutParams.height;
                             } else if (y + layoutParams.height > scrnHeight - layoutParams.height) {
-                                layoutParams.y = layoutParams.height;
+                                layoutParams.y = scrnHeight - layoutParams.height - layoutParams.height;
                             } else {
                                 layoutParams.y = y;
                             }

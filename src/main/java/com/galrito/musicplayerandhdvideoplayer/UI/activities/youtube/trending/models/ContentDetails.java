@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model of a video's contentDetails block; only duration is mapped, and it is kept as the raw
  * string.
  */
-public class ContentDetails implements Parcelable
+public class ContentDetails implements Serializable, Parcelable
 {
     @SerializedName("duration")
     public

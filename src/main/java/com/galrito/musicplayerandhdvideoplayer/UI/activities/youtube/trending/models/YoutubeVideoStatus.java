@@ -3,11 +3,13 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.trending.m
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Holds whether a video may be embedded. There is no SerializedName, so Gson matches on the field
  * name itself.
  */
-public class YoutubeVideoStatus implements Parcelable
+public class YoutubeVideoStatus implements Serializable, Parcelable
 {
     public boolean embeddable;
 
