@@ -594,7 +594,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                             // Copied into locals the click listener can capture; thumbnail and
                             // duration are reassigned on later iterations and cannot be captured
                             // directly.
-                            String id = addTitle[1];
+                            String id = addTitle[1].split("&")[0];
                             String resim = thumbnail;
                             String sure = duration;
                             String videobaslik = videoTitle;

@@ -344,7 +344,7 @@ catch (Exception ex){
                     String finalUrl = url;
                     String finalVideoTime = videoTime;
                     String finalVideoTitle = videoTitle;
-                    videoId = href[1];
+                    videoId = href[1].split("&")[0];
                     String finalId = videoId;
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -281,8 +281,8 @@ public class PlayerService extends Service implements View.OnClickListener {
               if ((layoutParams.height + y) < 0)
                 layoutParams.y = -layoutParams.height;
 
-              else if (y > (scrnHeight - layoutParams.height) / 2) {
-                layoutParams.y = (scrnHeight - layoutParams.height) / 2;
+              else if ((layoutParams.height + y) > (scrnHeight - layoutParams.height)) {
+                layoutParams.y = scrnHeight - layoutParams.height - layoutParams.height;
 
               } else {
                 layoutParams.y = y;
