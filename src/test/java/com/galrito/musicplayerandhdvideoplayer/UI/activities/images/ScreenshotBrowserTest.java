@@ -151,12 +151,7 @@ public class ScreenshotBrowserTest {
         assertEquals("beach.jpg", ((TextView) properties.findViewById(R.id.filename)).getText().toString());
         assertEquals("image/jpeg", ((TextView) properties.findViewById(R.id.time)).getText().toString());
 
-        row(activity, 0).findViewById(R.id.delete_btn).performClick();
-        VideoTestSupport.clickPopupItem(app.getString(R.string.video_rename));
-        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(rename).getView()).setText("sunset");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rename(activity, "sunset");
         assertTrue(new File(shots, "sunset.jpg").exists());
         assertFalse(new File(shots, "beach.jpg").exists());
         assertEquals("sunset.jpg", image_adapter.mWAStatusesList.get(0).getFileName());
@@ -186,12 +181,17 @@ public class ScreenshotBrowserTest {
         screen.findViewById(R.id.imgIcShareFullScreenActivity).performClick();
         assertEquals("image/png", ((Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
+        rename(activity, "still");
+        assertTrue(new File(shots, "still.png").exists());
+    }
+
+    /** Renames the first row to name through its menu's rename dialog. */
+    private void rename(Images_snapactivity activity, String name) {
         row(activity, 0).findViewById(R.id.delete_btn).performClick();
         VideoTestSupport.clickPopupItem(app.getString(R.string.video_rename));
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(rename).getView()).setText("still");
+        ((EditText) shadowOf(rename).getView()).setText(name);
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new File(shots, "still.png").exists());
     }
 }

@@ -66,11 +66,17 @@ public class PopUpAndBackgroundTest {
         }
     }
 
-    /** The player on the Movies clips at the second one, 700 ms in. */
-    private VideoPlayActivity player() {
+    /** The two Movies clips, in order. */
+    private ArrayList<VideoTemplate> twoClips() {
         ArrayList<VideoTemplate> list = new ArrayList<>();
         list.add(VideoTestSupport.video(new File(movies, "city_lights.mp4")));
         list.add(VideoTestSupport.video(new File(movies, "ocean_waves.mp4")));
+        return list;
+    }
+
+    /** The player on the Movies clips at the second one, 700 ms in. */
+    private VideoPlayActivity player() {
+        ArrayList<VideoTemplate> list = twoClips();
         VideoListActivity.navigateToVideoPlayer(app, 1, list, null);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
@@ -149,9 +155,7 @@ public class PopUpAndBackgroundTest {
 
     @Test
     public void aSecondPopUpStartReplacesTheShownWindowAndItsPlayer() {
-        ArrayList<VideoTemplate> list = new ArrayList<>();
-        list.add(VideoTestSupport.video(new File(movies, "city_lights.mp4")));
-        list.add(VideoTestSupport.video(new File(movies, "ocean_waves.mp4")));
+        ArrayList<VideoTemplate> list = twoClips();
         VideoListActivity.navigateToVideoPlayer(app, 1, list, null);
         ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class,
                 new Intent(app, PlayerService.class).putExtra("key_current", 1)).create().startCommand(0, 1);
@@ -211,9 +215,7 @@ public class PopUpAndBackgroundTest {
 
     @Test
     public void notificationTapFromTheDescriptorAdapterOpensTheItemNowPlaying() {
-        ArrayList<VideoTemplate> list = new ArrayList<>();
-        list.add(VideoTestSupport.video(new File(movies, "city_lights.mp4")));
-        list.add(VideoTestSupport.video(new File(movies, "ocean_waves.mp4")));
+        ArrayList<VideoTemplate> list = twoClips();
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(app).build();
         cleanUp.add(player::release);
         player.setMediaItems(java.util.Arrays.asList(MediaItem.fromUri(list.get(0).videoUri), MediaItem.fromUri(list.get(1).videoUri)));
