@@ -276,8 +276,8 @@ catch (Exception ex){
     }
 
     /**
-     * Receives either the page HTML or, when every fetch failed, the request URL itself. The URL
-     * contains no item section, so no rows are added.
+     * Receives either the page HTML or, when every fetch failed, null. Null cannot be parsed, so
+     * no rows are added.
      */
     public void VeriIslemeBasladi(String asd) {
 
@@ -495,13 +495,16 @@ catch (Exception ex){
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
-            // This point is reached only on failure, and the URL is passed on in place of HTML.
-            return veri;
+            // This point is reached only on failure, and null is passed on in place of HTML.
+            return null;
         }
 
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                Toast.makeText(FacebookSdk.getApplicationContext(), "Try Again...", Toast.LENGTH_SHORT).show();
+            }
             VeriIslemeBasladi(s);
 
         }
