@@ -233,7 +233,7 @@ public class OnlineVideosTest {
             assertEquals("connection reset", expected.getMessage());
         }
         try {
-            com.galrito.musicplayerandhdvideoplayer.Rest_model.model_interceptor.INSTANCE.intercept(failing);
+            com.galrito.musicplayerandhdvideoplayer.Rest_model.LastFmCacheInterceptor.INSTANCE.intercept(failing);
             throw new AssertionError("no failure");
         } catch (IOException expected) {
             assertEquals("connection reset", expected.getMessage());

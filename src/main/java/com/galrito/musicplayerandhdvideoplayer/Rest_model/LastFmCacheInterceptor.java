@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Single shared interceptor that hands each request chain to LastFMRestClient.interceptChain; an
  * IOException is printed and passed on, so the call fails.
  */
-public final class model_interceptor implements Interceptor {
+public final class LastFmCacheInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain it) throws IOException {
         try {
@@ -20,8 +20,8 @@ public final class model_interceptor implements Interceptor {
         }
     }
 
-    public static final model_interceptor INSTANCE = new model_interceptor();
+    public static final LastFmCacheInterceptor INSTANCE = new LastFmCacheInterceptor();
 
-    private model_interceptor() {
+    private LastFmCacheInterceptor() {
     }
 }

@@ -10,13 +10,13 @@ import okhttp3.Response;
  * YoutubeApiServiceManager.addApiKeyParameter, which proceeds with the chain and returns its
  * response.
  */
-public final class youtub_inteceptor implements Interceptor {
-    public static final youtub_inteceptor instance = new youtub_inteceptor();
+public final class ApiKeyInterceptor implements Interceptor {
+    public static final ApiKeyInterceptor instance = new ApiKeyInterceptor();
 
     /**
      * The private constructor keeps instance the only object.
      */
-    private youtub_inteceptor() {
+    private ApiKeyInterceptor() {
     }
 
     @Override
