@@ -12,5 +12,5 @@ public interface KeywordSearchAutoCompleteService {
     String KEYWORD_SEARCH_AUTO_COMPLETE_URL = ServerAddress.of("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&safe=off");
 
     @GET
-    Call<SearchAutocompleteResponse> autoCompleteFor(@Url String url, @Query("q") String str);
+    Call<SearchAutocompleteResponse> autoCompleteFor(@Url String url, @Query("q") String query);
 }

@@ -37,19 +37,19 @@ public final class YoutubeApiServiceManager {
 
 
     private YoutubeApiServiceManager() {
-        String str = ServerAddress.of("https://www.googleapis.com/");
+        String baseUrl = ServerAddress.of("https://www.googleapis.com/");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(str)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient.Builder().addNetworkInterceptor(YoutubeApiServiceManager::addApiKeyParameter)
                         .addInterceptor(httpLoggingInterceptor).build())
                 .build();
         this.youtubeApiService = this.retrofit.create(YoutubeApiService.class);
-        String str2 = "rrrrrrrrrrrrrrrr";
-        Log.e(str2, "var0:::retrofit:::::" + retrofit);
-        Log.e(str2, "var0:::youtubeApiService:::::" + youtubeApiService);
+        String tag = "rrrrrrrrrrrrrrrr";
+        Log.e(tag, "var0:::retrofit:::::" + retrofit);
+        Log.e(tag, "var0:::youtubeApiService:::::" + youtubeApiService);
 
     }
 
@@ -63,43 +63,43 @@ public final class YoutubeApiServiceManager {
     // Appends the stored YouTube API key to every outgoing request.
     public static Response addApiKeyParameter(final Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String str = "rrrrrrrrrrrrrrrr";
-        Log.e(str, "var0:::list:::::" + chain);
+        String tag = "rrrrrrrrrrrrrrrr";
+        Log.e(tag, "var0:::list:::::" + chain);
         // The key is read from preferences on every request, so a changed key applies to the next
         // call without rebuilding the client.
-        HttpUrl build = request.url().newBuilder()
+        HttpUrl urlWithKey = request.url().newBuilder()
                 .addQueryParameter("key", PreferenceUtil.getInstance(FacebookSdk.getApplicationContext()).getYoutubeApiKey())
                 .build();
 
-        Log.e(str, "var0:::var2:::::" + request.url());
+        Log.e(tag, "var0:::var2:::::" + request.url());
         try {
-            return chain.proceed(request.newBuilder().url(build).build());
-        } catch (IOException UnknownHostException) {
-            Log.e(str, "var0:::eeeeeeeee:::::" + UnknownHostException);
-            UnknownHostException.printStackTrace();
-            throw UnknownHostException;
+            return chain.proceed(request.newBuilder().url(urlWithKey).build());
+        } catch (IOException e) {
+            Log.e(tag, "var0:::eeeeeeeee:::::" + e);
+            e.printStackTrace();
+            throw e;
         }
     }
 
     /**
-     * videosIds is a comma-separated id list. str2 is passed to onResult unchanged, so the caller
+     * videosIds is a comma-separated id list. nextPageToken is passed to onResult unchanged, so the caller
      * gets the next-page token of the original search rather than one from this lookup.
      */
-    public void getVideoDetailsForVideoIds(final String videosIds, final String str2, final YoutubeSearchResultListener youtubeSearchResultListener) {
-        String str = "rrrrrrrrrrrrrrrr";
-        Log.e(str, "getVideoDetailsForVideoIds:::var2::str:::" + videosIds);
-        Log.e(str, "getVideoDetailsForVideoIds:::var2::str2:::" + str2);
+    public void getVideoDetailsForVideoIds(final String videosIds, final String nextPageToken, final YoutubeSearchResultListener youtubeSearchResultListener) {
+        String tag = "rrrrrrrrrrrrrrrr";
+        Log.e(tag, "getVideoDetailsForVideoIds:::var2::str:::" + videosIds);
+        Log.e(tag, "getVideoDetailsForVideoIds:::var2::str2:::" + nextPageToken);
         youtubeApiService.getDetailsForVideos(videosIds).enqueue(new Callback<VideoList>() {
-            public void onFailure(Call<VideoList> call, Throwable th) {
-                youtubeSearchResultListener.onFailure(th);
+            public void onFailure(Call<VideoList> call, Throwable t) {
+                youtubeSearchResultListener.onFailure(t);
             }
 
             public void onResponse(Call<VideoList> call, retrofit2.Response<VideoList> response) {
                 // An unsuccessful HTTP response or one without a body is reported as a failure.
                 if (response.isSuccessful() && response.body() != null) {
-                    String str = "rrrrrrrrrrrrrrrr";
-                    Log.e(str, "getVideoDetailsForVideoIds:::var2::response:::" + response);
-                    youtubeSearchResultListener.onResult(YoutubeSearchItem.map(response.body()), str2);
+                    String tag = "rrrrrrrrrrrrrrrr";
+                    Log.e(tag, "getVideoDetailsForVideoIds:::var2::response:::" + response);
+                    youtubeSearchResultListener.onResult(YoutubeSearchItem.map(response.body()), nextPageToken);
                 } else {
                     youtubeSearchResultListener.onFailure(new HttpException(response));
                 }
@@ -107,15 +107,15 @@ public final class YoutubeApiServiceManager {
         });
     }
 
-    public void searchByKeyword(String str, YoutubeSearchResultListener youtubeSearchResultListener) {
+    public void searchByKeyword(String keyword, YoutubeSearchResultListener youtubeSearchResultListener) {
         // An empty pageToken requests the first page.
-        searchByKeywordForPage(str, "", youtubeSearchResultListener);
+        searchByKeywordForPage(keyword, "", youtubeSearchResultListener);
     }
 
-    public void searchByKeywordForPage(final String str, final String str2, final YoutubeSearchResultListener youtubeSearchResultListener) {
-        youtubeApiService.listByKeywordForPage(str, str2).enqueue(new Callback<YoutubeSearchListResponse>() {
-            public void onFailure(Call<YoutubeSearchListResponse> call, Throwable th) {
-                youtubeSearchResultListener.onFailure(th);
+    public void searchByKeywordForPage(final String keyword, final String pageToken, final YoutubeSearchResultListener youtubeSearchResultListener) {
+        youtubeApiService.listByKeywordForPage(keyword, pageToken).enqueue(new Callback<YoutubeSearchListResponse>() {
+            public void onFailure(Call<YoutubeSearchListResponse> call, Throwable t) {
+                youtubeSearchResultListener.onFailure(t);
             }
 
             public void onResponse(Call<YoutubeSearchListResponse> call, retrofit2.Response<YoutubeSearchListResponse> response) {
@@ -138,16 +138,16 @@ public final class YoutubeApiServiceManager {
         });
     }
 
-    public void searchTrendingVideos(String str, YoutubeSearchResultListener youtubeSearchResultListener) {
+    public void searchTrendingVideos(String countryCode, YoutubeSearchResultListener youtubeSearchResultListener) {
 
-        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos:::str:::::" + str);
-        searchTrendingVideos(str, "", youtubeSearchResultListener);
+        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos:::str:::::" + countryCode);
+        searchTrendingVideos(countryCode, "", youtubeSearchResultListener);
     }
 
     public void searchVideosRelatedTo(final String videoId, final YoutubeSearchResultListener youtubeSearchResultListener) {
         youtubeApiService.getVideosRelatedTo(videoId).enqueue(new Callback<YoutubeSearchListResponse>() {
-            public void onFailure(Call<YoutubeSearchListResponse> call, Throwable th) {
-                youtubeSearchResultListener.onFailure(th);
+            public void onFailure(Call<YoutubeSearchListResponse> call, Throwable t) {
+                youtubeSearchResultListener.onFailure(t);
             }
 
             public void onResponse(Call<YoutubeSearchListResponse> call, retrofit2.Response<YoutubeSearchListResponse> response) {
@@ -170,31 +170,31 @@ public final class YoutubeApiServiceManager {
     }
 
     /**
-     * The region code comes from the device locale's country, e.g. "FR" for fr_FR, and str does
-     * not affect the request. str2 is the page token, which is empty for the first page.
+     * The region code comes from the device locale's country, e.g. "FR" for fr_FR, and countryCode
+     * does not affect the request. An empty pageToken asks for the first page.
      */
-    public void searchTrendingVideos(String str, String str2, final YoutubeSearchResultListener youtubeSearchResultListener) {
+    public void searchTrendingVideos(String countryCode, String pageToken, final YoutubeSearchResultListener youtubeSearchResultListener) {
         ulkeCode=Locale.getDefault().getCountry();
-        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::ulkeCode:str:::::" + str);
-        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::str2:str:::::" + str2);
+        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::ulkeCode:str:::::" + countryCode);
+        Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::str2:str:::::" + pageToken);
 
 
-        Call<VideoList> videoListCall = youtubeApiService.getTrendingVideos(ulkeCode, str2);
+        Call<VideoList> videoListCall = youtubeApiService.getTrendingVideos(ulkeCode, pageToken);
         videoListCall.enqueue(new Callback<VideoList>() {
-            public void onFailure(Call<VideoList> call, Throwable th) {
-                Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::sth::::" + th);
+            public void onFailure(Call<VideoList> call, Throwable t) {
+                Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::sth::::" + t);
 
-                youtubeSearchResultListener.onFailure(th);
+                youtubeSearchResultListener.onFailure(t);
             }
 
             public void onResponse(Call<VideoList> call, retrofit2.Response<VideoList> response) {
                 Log.e("rrrrrrrrrrrrrrrrrr", "searchTrendingVideos::response:::::" + response);
 
                 if (response.isSuccessful() && response.body() != null) {
-                    VideoList VideoList = response.body();
+                    VideoList videoList = response.body();
                     // The videos endpoint already returns full details, so this result skips the
                     // second lookup that the search calls need.
-                    youtubeSearchResultListener.onResult(YoutubeSearchItem.map(VideoList), VideoList.nextPageToken);
+                    youtubeSearchResultListener.onResult(YoutubeSearchItem.map(videoList), videoList.nextPageToken);
                 } else {
                     youtubeSearchResultListener.onFailure(new HttpException(response));
                 }

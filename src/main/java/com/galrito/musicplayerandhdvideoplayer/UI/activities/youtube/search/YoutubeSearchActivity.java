@@ -80,7 +80,7 @@ public class YoutubeSearchActivity extends BaseActivity implements SearchSuggest
 
             // Hides both the spinner and the load-more indicator so the screen does not stay in a
             // loading state.
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable t) {
 
                 YoutubeSearchActivity.this.loadingView.setVisibility(View.GONE);
                 YoutubeSearchActivity.this.youtubeSearchResultView.loadingMore(false);
@@ -88,13 +88,13 @@ public class YoutubeSearchActivity extends BaseActivity implements SearchSuggest
                 Toast.makeText(YoutubeSearchActivity.this, "Something went wrong please check your connection settings", Toast.LENGTH_SHORT).show();
             }
 
-            public void onResult(List<YoutubeSearchItem> list, String str) {
+            public void onResult(List<YoutubeSearchItem> items, String nextPageToken) {
                 YoutubeSearchActivity.this.loadingTrending = true;
                 Log.e("rrrrrrrrrrrrrrrrrr", "onResult::::22222::::");
 
                 YoutubeSearchActivity.this.loadingView.setVisibility(View.GONE);
-                YoutubeSearchActivity.this.youtubeSearchResultView.setSearchResults(list);
-                YoutubeSearchActivity.this.youtubeSearchResultView.setNextPageToken(str);
+                YoutubeSearchActivity.this.youtubeSearchResultView.setSearchResults(items);
+                YoutubeSearchActivity.this.youtubeSearchResultView.setNextPageToken(nextPageToken);
             }
         });
 
@@ -106,13 +106,13 @@ public class YoutubeSearchActivity extends BaseActivity implements SearchSuggest
      */
     private void loadNextTrendingPage(String pageToken) {
         YoutubeApiServiceManager.getInstance().searchTrendingVideos(PreferenceUtil.getInstance(getApplicationContext()).getCountryCode(), pageToken, new YoutubeApiService.YoutubeSearchResultListener() {
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable t) {
                 YoutubeSearchActivity.this.youtubeSearchResultView.appendSearchResults(new ArrayList<>());
             }
 
-            public void onResult(List<YoutubeSearchItem> list, String str) {
-                YoutubeSearchActivity.this.youtubeSearchResultView.appendSearchResults(list);
-                YoutubeSearchActivity.this.youtubeSearchResultView.setNextPageToken(str);
+            public void onResult(List<YoutubeSearchItem> items, String nextPageToken) {
+                YoutubeSearchActivity.this.youtubeSearchResultView.appendSearchResults(items);
+                YoutubeSearchActivity.this.youtubeSearchResultView.setNextPageToken(nextPageToken);
             }
         });
     }
