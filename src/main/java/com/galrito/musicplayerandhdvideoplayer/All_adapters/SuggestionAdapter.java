@@ -26,9 +26,9 @@ public class SuggestionAdapter {
 
     SaveDataAdapter saveData;
 
-    public SuggestionAdapter(Context context1) {
-        this.context = context1;
-        saveData = new SaveDataAdapter(context1);
+    public SuggestionAdapter(Context context) {
+        this.context = context;
+        saveData = new SaveDataAdapter(context);
     }
 
     public void AddQuery(String query) {

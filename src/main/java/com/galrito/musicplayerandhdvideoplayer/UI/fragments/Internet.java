@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 
 public class Internet {
     public static Boolean checkInternetConnection(Context context) {
-        Context context1 = context.getApplicationContext();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Reports offline when there is no active network, or when it is not available or not

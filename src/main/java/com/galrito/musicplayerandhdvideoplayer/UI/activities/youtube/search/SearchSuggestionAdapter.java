@@ -32,7 +32,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
         ImageView clearHistoryView;
         private OnSearchSuggestionClickListener searchSuggestionClickListener;
 
-        public SearchSuggestionViewHolder(View itemView, final OnSearchSuggestionClickListener life) {
+        public SearchSuggestionViewHolder(View itemView, final OnSearchSuggestionClickListener listener) {
             super(itemView);
             this.suggestionView = itemView.findViewById(R.id.tv_suggestion);
             this.historyIconView = itemView.findViewById(R.id.iv_history);
@@ -42,12 +42,12 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
             this.clearHistoryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (life != null) {
-                        life.onSuggestionDeleted(searchSuggestion);
+                    if (listener != null) {
+                        listener.onSuggestionDeleted(searchSuggestion);
                     }
                 }
             });
-            this.searchSuggestionClickListener = life;
+            this.searchSuggestionClickListener = listener;
             itemView.setOnClickListener(this);
         }
 
@@ -97,8 +97,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
     /**
      * The adapter keeps the caller's list itself, so it shares that list with the caller.
      */
-    public void refresh(List<SearchSuggestion> yss) {
-        suggestions = yss;
+    public void refresh(List<SearchSuggestion> newSuggestions) {
+        suggestions = newSuggestions;
         notifyDataSetChanged();
     }
 
@@ -110,8 +110,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
         return new SearchSuggestionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_suggestion, parent, false), searchSuggestionClickListener);
     }
 
-    public SearchSuggestionAdapter(List<SearchSuggestion> yss, OnSearchSuggestionClickListener onSearchSuggestionClickListener) {
-        suggestions = yss;
+    public SearchSuggestionAdapter(List<SearchSuggestion> suggestions, OnSearchSuggestionClickListener onSearchSuggestionClickListener) {
+        this.suggestions = suggestions;
         searchSuggestionClickListener = onSearchSuggestionClickListener;
     }
 

@@ -163,20 +163,20 @@ setUpToolbar();
         FacebookSdk.sdkInitialize(this);
         startLoadingTrendingVideos();
 
-        FloatingActionButton fab_favorite = findViewById(R.id.fab_search_youtube);
+        FloatingActionButton searchButton = findViewById(R.id.fab_search_youtube);
         String main_theme_chooser = PreferenceUtil.getInstance(this).getTheme();
 
         // Light and dark themes both use accent_color_light, and other themes use the theme's
         // primary attribute. The light check is case-sensitive, while the dark checks ignore case.
         if ("light".equals(main_theme_chooser) || "Light".equals(main_theme_chooser)) {
-            fab_favorite.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent_color_light)));
+            searchButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent_color_light)));
 
         } else if ("Dark".equalsIgnoreCase(main_theme_chooser) || "Night".equalsIgnoreCase(main_theme_chooser) || "Black".equalsIgnoreCase(main_theme_chooser)) {
-            fab_favorite.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent_color_light)));
+            searchButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.accent_color_light)));
 
         } else {
 
-            fab_favorite.setBackgroundTintList(ColorStateList.valueOf(ATHUtil.resolveColor(this, R.attr.beatsThemePrimary)));
+            searchButton.setBackgroundTintList(ColorStateList.valueOf(ATHUtil.resolveColor(this, R.attr.beatsThemePrimary)));
         }
 
     }
@@ -202,12 +202,12 @@ setUpToolbar();
         // Each click adds a new SearchFragment and a back-stack entry. executePendingTransactions
         // runs the commit now instead of on a later loop pass.
         nav_host_fragment.setVisibility(View.VISIBLE);
-        SearchFragment searchFragment1 = new SearchFragment();
+        SearchFragment searchFragment = new SearchFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
 
-        transaction.add(R.id.nav_host_fragment, searchFragment1);
+        transaction.add(R.id.nav_host_fragment, searchFragment);
         transaction.addToBackStack(null);
 
         transaction.commit();
