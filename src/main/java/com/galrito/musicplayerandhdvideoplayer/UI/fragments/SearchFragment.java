@@ -130,11 +130,11 @@ public class SearchFragment extends Fragment{
         layoutContiner.setVisibility(View.GONE);
         progressBarHome=root.findViewById(R.id.progressBarHome);
         progressBarHome.setVisibility(View.GONE);
-        parentScrollView = (ScrollView) root.findViewById(R.id.scrollView_search);
+        parentScrollView = root.findViewById(R.id.scrollView_search);
         parentScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) parentScrollView.getChildAt(0);
+                View view = parentScrollView.getChildAt(0);
                 // Fires once the content's bottom edge is at or above the visible bottom, i.e.
                 // scrolled to the end; content 1200 tall, viewport 800 and scrollY 400 triggers
                 // it.
@@ -177,7 +177,7 @@ public class SearchFragment extends Fragment{
         super.onCreateOptionsMenu(defaultMenu, defaultInflater);
         // Drops items the host added so only search_title_menu is shown.
         defaultMenu.clear();
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         defaultInflater.inflate(R.menu.search_title_menu, defaultMenu);
         sgAdapter = new SuggestionAdapter(getContext());
         setSearchActive=true;
@@ -287,7 +287,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         // load-more while the new search loads, and loadingHide reveals the list instead of hiding
         // a footer.
         isLoadingProses=true;
-        parentScrollView.fullScroll(ScrollView.FOCUS_UP);;
+        parentScrollView.fullScroll(ScrollView.FOCUS_UP);
         hideSuggestionsPanel();
         hideKeyboardSearch();
         aktifSorgu=sorgu;
@@ -577,14 +577,14 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                             play_queue_item = getLayoutInflater().inflate(R.layout.play_queue_item, null);
                             ((TextView) play_queue_item.findViewById(R.id.itemVideoTitleView)).setText(videoTitle);
                             ((TextView) play_queue_item.findViewById(R.id.itemUploaderView)).setText(uploader);
-                            TextView timeText=((TextView) play_queue_item.findViewById(R.id.itemDurationView));
+                            TextView timeText=play_queue_item.findViewById(R.id.itemDurationView);
                             timeText.setText(duration);
                             // An empty duration hides the duration label and shows the live badge
                             // instead.
                             if(duration.isEmpty()){
                                 timeText.setVisibility(View.GONE);
                             }
-                            ImageView itemLive=(ImageView)play_queue_item.findViewById(R.id.itemLive);
+                            ImageView itemLive=play_queue_item.findViewById(R.id.itemLive);
                             if(duration.isEmpty()){
                                 itemLive.setVisibility(View.VISIBLE);
                             }else {
@@ -636,7 +636,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                                 }
                             });
 
-                            final ImageView imageView = ((ImageView) play_queue_item.findViewById(R.id.itemThumbnailView));
+                            final ImageView imageView = play_queue_item.findViewById(R.id.itemThumbnailView);
 
                             if (thumbnail.length() > 0) {
                                 final String finalThumbnail = thumbnail;
@@ -744,9 +744,9 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                 basamak++;
                 View itemView = getLayoutInflater().inflate(R.layout.item_search_suggestion, null);
                 String query=allQuerys.get(j).getQuery();
-                TextView item_suggestion_query = (TextView) itemView.findViewById(R.id.item_suggestion_query);
+                TextView item_suggestion_query = itemView.findViewById(R.id.item_suggestion_query);
                 item_suggestion_query.setText(query);
-                ImageView img=(ImageView) itemView.findViewById(R.id.item_suggestion_icon);
+                ImageView img=itemView.findViewById(R.id.item_suggestion_icon);
                 img.setImageDrawable(getResources().getDrawable(R.drawable.ic_history));
                 item_suggestion_query.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -771,9 +771,9 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
             String query=allQuerys.get(j).getQuery();
             if(query.contains(sorgu)){
                 View itemView = getLayoutInflater().inflate(R.layout.item_search_suggestion, null);
-                TextView item_suggestion_query = (TextView) itemView.findViewById(R.id.item_suggestion_query);
+                TextView item_suggestion_query = itemView.findViewById(R.id.item_suggestion_query);
                 item_suggestion_query.setText(query);
-                ImageView img=(ImageView) itemView.findViewById(R.id.item_suggestion_icon);
+                ImageView img=itemView.findViewById(R.id.item_suggestion_icon);
                 img.setImageDrawable(getResources().getDrawable(R.drawable.ic_history));
                 item_suggestion_query.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -872,10 +872,10 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                 SonArananlarQuery(mSearchQuery);
                 for (int l = 0; l < suggestions.size(); l++) {
                     View itemView = getLayoutInflater().inflate(R.layout.item_search_suggestion, null);
-                    String suggestion = suggestions.get(l).toString();
-                    TextView item_suggestion_query = (TextView) itemView.findViewById(R.id.item_suggestion_query);
+                    String suggestion = suggestions.get(l);
+                    TextView item_suggestion_query = itemView.findViewById(R.id.item_suggestion_query);
                     item_suggestion_query.setText(suggestion);
-                    ImageView img=(ImageView) itemView.findViewById(R.id.item_suggestion_icon);
+                    ImageView img=itemView.findViewById(R.id.item_suggestion_icon);
                     img.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_white_24dp));
                     item_suggestion_query.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -908,8 +908,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
     public static Boolean VeriAlBool(Context context, String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A key never saved reads as false.
-        boolean value = preferences.getBoolean(key, false);
-        return value;
+        return preferences.getBoolean(key, false);
     }
 
 }

@@ -49,7 +49,6 @@ public class YoutubeVideosSearchResultAdapter extends HeaderFooterRecyclerAdapte
             this.youtubeSearchItems = youtubeSearchItems;
             notifyDataSetChanged();
         } else {
-            this.youtubeSearchItems.size();
             // Needs a mutable list, because addAll on an unmodifiable one throws
             // UnsupportedOperationException.
             this.youtubeSearchItems.addAll(youtubeSearchItems);
@@ -83,8 +82,7 @@ public class YoutubeVideosSearchResultAdapter extends HeaderFooterRecyclerAdapte
 
     @Override
     public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        YoutubeSearchResultItemViewHolder youtubeSearchResultItemView = (YoutubeSearchResultItemViewHolder) holder;
-        youtubeSearchResultItemView.setData(youtubeSearchItems.get(position));
+        ((YoutubeSearchResultItemViewHolder) holder).setData(youtubeSearchItems.get(position));
     }
 
     @Override

@@ -20,10 +20,10 @@ public class YoutubeChannelViewHolder extends YoutubeSearchResultItemViewHolder 
 
         // The layout must provide all four ids, and itemThumbnailView must be a CircleImageView or
         // the cast fails.
-        itemThumbnailView = (CircleImageView) v.findViewById(R.id.itemThumbnailView);
-        itemTitleView = (TextView) v.findViewById(R.id.itemTitleView);
-        itemAdditionalDetailView = (TextView) v.findViewById(R.id.itemAdditionalDetails);
-        itemChannelDescriptionView = (TextView) v.findViewById(R.id.itemChannelDescriptionView);
+        itemThumbnailView = v.findViewById(R.id.itemThumbnailView);
+        itemTitleView = v.findViewById(R.id.itemTitleView);
+        itemAdditionalDetailView = v.findViewById(R.id.itemAdditionalDetails);
+        itemChannelDescriptionView = v.findViewById(R.id.itemChannelDescriptionView);
 
     }
 
