@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * O2: the search overlay suggests while typing (past searches first), lists and pages the
+ * The search overlay suggests while typing (past searches first), lists and pages the
  * results, keeps the history, opens a result, and Back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -6,7 +6,7 @@ public class YoutubeSearchResultItem {
 
 
     /**
-     * The JSON key is "id", and this annotation keeps the Gson mapping after the rename.
+     * The JSON key is "id", which this annotation maps to resultId.
      */
     @SerializedName("id")
     public YoutubeSearchResultItemId resultId;
