@@ -517,14 +517,14 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
         }
 
         @Override
-        public void onPostExecute(String linkResult) {
-            super.onPostExecute(linkResult);
-            if(linkResult==null){
+        public void onPostExecute(String html) {
+            super.onPostExecute(html);
+            if(html==null){
                 Toast.makeText(FacebookSdk.getApplicationContext(), "Try Again...", Toast.LENGTH_SHORT).show();
                 loadingHide();
                 return;
             }
-            VeriIsle(linkResult);
+            VeriIsle(html);
         }
     }
     int sayfalamaSayisi = 0;
@@ -565,8 +565,8 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                             duration = sahne.text().trim();
                             videoTitle = items.get(i).select(".yt-lockup-title").select("a").text().trim();
                             // The video id is the text after the first "v="; an href without it
-                            // makes addTitle[1] throw, which drops only this item.
-                            String[] addTitle = items.get(i).select(".yt-lockup-title").select("a").attr("href").split("v=");
+                            // makes hrefParts[1] throw, which drops only this item.
+                            String[] hrefParts = items.get(i).select(".yt-lockup-title").select("a").attr("href").split("v=");
                             uploader = items.get(i).select(".yt-lockup-byline").text();
                             // Both meta lines are required; an item with fewer than two li entries
                             // throws here and is not shown.
@@ -594,7 +594,7 @@ itemsearch=defaultMenu.findItem(R.id.action_search_text);
                             // Copied into locals the click listener can capture; thumbnail and
                             // duration are reassigned on later iterations and cannot be captured
                             // directly.
-                            String id = addTitle[1].split("&")[0];
+                            String id = hrefParts[1].split("&")[0];
                             String resim = thumbnail;
                             String sure = duration;
                             String videobaslik = videoTitle;
