@@ -23,7 +23,7 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
     private static final int MIN_ACTION_COUNT = 10;
 
 
-    private MaterialDialog show;
+    private MaterialDialog ratingDialog;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     private Context context;
@@ -86,8 +86,8 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
                 e.printStackTrace();
             }
             // The dialog is dismissed whether or not the store page opened.
-            if (show != null)
-                show.dismiss();
+            if (ratingDialog != null)
+                ratingDialog.dismiss();
         }
     }
 
@@ -97,8 +97,8 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
             // Close dismisses the dialog, restarts the counters through onRateLater, then logs the
             // "later" event.
             case R.id.close:
-                if (show != null)
-                    show.dismiss();
+                if (ratingDialog != null)
+                    ratingDialog.dismiss();
                 onRateLater();
                 Main_application.getInstance().factory().getFirebaseAnalytics().sendEvent("Rating", GAUtils.RATING_LATER);
                 break;
@@ -140,23 +140,23 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
 
     @Override
     public void showRating(final Activity mActivity) {
-        show = new MaterialDialog.Builder(Util.getRateUsTheme(mActivity))
+        ratingDialog = new MaterialDialog.Builder(Util.getRateUsTheme(mActivity))
                 .customView(R.layout.rating_layout, false)
                 .backgroundColor(0).show();
-        View rather_layout = show.getCustomView();
+        View ratingLayout = ratingDialog.getCustomView();
         // With no custom view, none of the buttons get listeners.
-        if (rather_layout != null) {
-            View mClose = (View) rather_layout.findViewById(R.id.close);
-            View mRating = (View) rather_layout.findViewById(R.id.iv_rate_us);
-            View mtvMsg = (View) rather_layout.findViewById(R.id.tvMsg);
-            View mrate_us = (View) rather_layout.findViewById(R.id.rate_us);
+        if (ratingLayout != null) {
+            View mClose = ratingLayout.findViewById(R.id.close);
+            View mRating = ratingLayout.findViewById(R.id.iv_rate_us);
+            View mtvMsg = ratingLayout.findViewById(R.id.tvMsg);
+            View mrate_us = ratingLayout.findViewById(R.id.rate_us);
 
             // Close is handled by onClick in this class; the other three views all route to
             // onRatingYes.
             mClose.setOnClickListener(this);
-            mRating.setOnClickListener(new player_rating(this, mActivity));
-            mtvMsg.setOnClickListener(new player_onclick(this, mActivity));
-            mrate_us.setOnClickListener(new playerrating_onclick(this, mActivity));
+            mRating.setOnClickListener(new RateUsImageClickListener(this, mActivity));
+            mtvMsg.setOnClickListener(new RateUsMessageClickListener(this, mActivity));
+            mrate_us.setOnClickListener(new RateUsButtonClickListener(this, mActivity));
         }
     }
 }

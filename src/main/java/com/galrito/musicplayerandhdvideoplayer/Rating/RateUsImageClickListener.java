@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Listener for the dialog's message text; passes the click and its activity to onRatingYes.
+ * Listener for the dialog's rating image; passes the click and its activity to onRatingYes.
  */
-public final class player_onclick implements View.OnClickListener {
-    public player_onclick(AppPlayStoreRating rating, Activity activity) {
+public final class RateUsImageClickListener implements View.OnClickListener {
+    public RateUsImageClickListener(AppPlayStoreRating rating, Activity activity) {
         this.rating = rating;
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Listener for the dialog's rate-us view; passes the click and its activity on to onRatingYes.
+ * Listener for the dialog's message text; passes the click and its activity to onRatingYes.
  */
-public final class playerrating_onclick implements View.OnClickListener {
-    public playerrating_onclick(AppPlayStoreRating rating, Activity activity) {
+public final class RateUsMessageClickListener implements View.OnClickListener {
+    public RateUsMessageClickListener(AppPlayStoreRating rating, Activity activity) {
         this.rating = rating;
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Listener for the dialog's rating image; passes the click and its activity to onRatingYes.
+ * Listener for the dialog's rate-us view; passes the click and its activity on to onRatingYes.
  */
-public final class player_rating implements View.OnClickListener {
-    public player_rating(AppPlayStoreRating rating, Activity activity) {
+public final class RateUsButtonClickListener implements View.OnClickListener {
+    public RateUsButtonClickListener(AppPlayStoreRating rating, Activity activity) {
         this.rating = rating;
         this.activity = activity;
     }
