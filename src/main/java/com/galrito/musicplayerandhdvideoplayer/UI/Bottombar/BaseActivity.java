@@ -465,12 +465,12 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
                 sendGAEvent("Hamburger Drawer", GAUtils.SETTINGS_OPTION);
                 // Settings and share run 200 ms later on this thread's looper, after the drawer
                 // close has begun.
-                new Handler().postDelayed(new baseactivity_runnabl(this), 200);
+                new Handler().postDelayed(new OpenSettingsRunnable(this), 200);
                 break;
             case R.id.nav_share:
                 sendGAEvent("Hamburger Drawer", GAUtils.SHARE_OPTION);
 
-                new Handler().postDelayed(new Baseactivity_run2(this), 200);
+                new Handler().postDelayed(new ShareAppRunnable(this), 200);
                 break;
             case R.id.nav_rate_us:
                 sendGAEvent("Hamburger Drawer", "Rating");

@@ -3,9 +3,9 @@ package com.galrito.musicplayerandhdvideoplayer.UI.Bottombar;
 /**
  * Posted, delayed, from the settings drawer item.
  */
-public final  class baseactivity_runnabl implements Runnable {
-    public  baseactivity_runnabl(BaseActivity paramBaseActivity) {
-        this.activity= paramBaseActivity;
+public final class OpenSettingsRunnable implements Runnable {
+    public OpenSettingsRunnable(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

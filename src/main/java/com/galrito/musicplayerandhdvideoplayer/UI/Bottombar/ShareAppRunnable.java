@@ -3,9 +3,9 @@ package com.galrito.musicplayerandhdvideoplayer.UI.Bottombar;
 /**
  * Posted, delayed, from the share drawer item.
  */
-public final  class Baseactivity_run2 implements Runnable {
-    public  Baseactivity_run2(BaseActivity paramBaseActivity) {
-        this.activity= paramBaseActivity;
+public final class ShareAppRunnable implements Runnable {
+    public ShareAppRunnable(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -6,9 +6,9 @@ import android.view.WindowInsets;
 /**
  * Forwards insets to applyWindowInsets, just like the lambda set in onCreate.
  */
-public final  class baseactivity_onapply implements View.OnApplyWindowInsetsListener {
-    public baseactivity_onapply(BaseActivity paramBaseActivity) {
-        this.activity= paramBaseActivity;
+public final class DrawerWindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    public DrawerWindowInsetsListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {

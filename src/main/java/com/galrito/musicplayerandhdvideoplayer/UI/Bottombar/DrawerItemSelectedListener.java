@@ -8,10 +8,10 @@ import com.google.android.material.navigation.NavigationView;
  * Sends drawer item clicks to onDrawerItemSelected, just like the listener set in
  * setUpNavigationView.
  */
-public final  class Baseactivity_navigation implements NavigationView.OnNavigationItemSelectedListener {
+public final class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
 
-    public  Baseactivity_navigation(BaseActivity paramBaseActivity) {
-        this.activity= paramBaseActivity;
+    public DrawerItemSelectedListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
