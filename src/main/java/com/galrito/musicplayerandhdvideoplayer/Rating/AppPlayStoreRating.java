@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -142,7 +143,7 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
     public void showRating(final Activity mActivity) {
         ratingDialog = new MaterialDialog.Builder(Util.getRateUsTheme(mActivity))
                 .customView(R.layout.rating_layout, false)
-                .backgroundColor(0).show();
+                .backgroundColor(Color.TRANSPARENT).show();
         View ratingLayout = ratingDialog.getCustomView();
         // With no custom view, none of the buttons get listeners.
         if (ratingLayout != null) {

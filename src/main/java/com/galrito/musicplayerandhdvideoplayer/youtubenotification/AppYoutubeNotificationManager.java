@@ -19,7 +19,7 @@ public class AppYoutubeNotificationManager implements YoutubeNotificationManager
 
     public AppYoutubeNotificationManager(Context con) {
         this.context = con;
-        prefs = context.getSharedPreferences("youtube_pref", 0);
+        prefs = context.getSharedPreferences("youtube_pref", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -209,14 +209,14 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
         setNavigationbarColorAuto();
         // Below API 22, the status bar is made translucent and fitsSystemWindows is turned off, so
         // no view pads for it. From API 23, the insets listener handles this.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             Util.setStatusBarTranslucent(getWindow());
             drawerLayout.setFitsSystemWindows(false);
             navigationView.setFitsSystemWindows(false);
             // Only used on this path, so the layout needs drawer_content_container for these
             // versions.
             findViewById(R.id.drawer_content_container).setFitsSystemWindows(false);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             drawerLayout.setOnApplyWindowInsetsListener((view, windowInsets) -> applyWindowInsets(view, windowInsets));
 
         }
@@ -240,10 +240,10 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
      * other children of the drawer layout from padding for them too.
      */
     public WindowInsets applyWindowInsets(View view, WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             navigationView.dispatchApplyWindowInsets(windowInsets);
         }
-        return Build.VERSION.SDK_INT >= 20 ? windowInsets.replaceSystemWindowInsets(0, 0, 0, 0) : windowInsets;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? windowInsets.replaceSystemWindowInsets(0, 0, 0, 0) : windowInsets;
     }
 
 

@@ -183,12 +183,12 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
         // On API 19 the status bar is made translucent and fitsSystemWindows is turned off on the
         // drawer, the navigation view and the content, so they draw behind it. On API 21 and up,
         // insets go through applyDrawerWindowInsets instead. API 20 gets neither.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Util.setStatusBarTranslucent(getWindow());
             drawerLayout.setFitsSystemWindows(false);
             navigationView.setFitsSystemWindows(false);
             findViewById(R.id.drawer_content_container).setFitsSystemWindows(false);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawerLayout.setOnApplyWindowInsetsListener((drawerLayout, insets) -> applyDrawerWindowInsets(drawerLayout, insets));
         }
 
@@ -377,8 +377,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
 
             if (intent.getAction() != null && intent.getAction().equals(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)) {
                 final ArrayList<Song> songs = SearchQueryHelper.getSongs(this, intent.getExtras());
-                // 1 is the shuffle mode
-                if (MusicPlayerRemote.getShuffleMode() == 1) {
+                if (MusicPlayerRemote.getShuffleMode() == MusicService.SHUFFLE_MODE_SHUFFLE) {
                     MusicPlayerRemote.openAndShuffleQueue(songs, true);
                 } else {
                     MusicPlayerRemote.openQueue(songs, 0, true);

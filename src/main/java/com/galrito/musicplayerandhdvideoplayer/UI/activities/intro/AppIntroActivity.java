@@ -20,7 +20,7 @@ public class AppIntroActivity extends Intro_activity {
         setButtonCtaVisible(true);
         setButtonNextVisible(false);
         setButtonBackVisible(false);
-        setButtonCtaTintMode(2);
+        setButtonCtaTintMode(BUTTON_CTA_TINT_MODE_TEXT);
 
         // Slides appear in the order addSlide is called. Each slide gets its own Bundle and
         // fragment, because one fragment instance cannot back two slides.
