@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.galrito.musicplayerandhdvideoplayer.UI.activities.NavigateToLastScreenRunnable;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.SplashActivity;
-import com.galrito.musicplayerandhdvideoplayer.UI.activities.splashactivity_runnable;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +33,7 @@ public class Ads {
             @Override
             public void onAdClosed() {
                 if (activity instanceof SplashActivity) {
-                    new splashactivity_runnable((SplashActivity) activity).run();
+                    new NavigateToLastScreenRunnable((SplashActivity) activity).run();
                 }
             }
         });

@@ -29,6 +29,6 @@ public class AlbumDetailActivity extends SongListDetailActivity {
 
     @Override
     protected Runnable headerMoreClick(View view) {
-        return new album_detail_run(this, view);
+        return new AlbumPopupMenuRunnable(this, view);
     }
 }

@@ -29,6 +29,6 @@ public class ArtistDetailActivity extends SongListDetailActivity {
 
     @Override
     protected Runnable headerMoreClick(View view) {
-        return new artist_detail_run(this, view);
+        return new ArtistPopupMenuRunnable(this, view);
     }
 }

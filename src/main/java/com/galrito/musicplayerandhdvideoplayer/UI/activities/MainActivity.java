@@ -277,7 +277,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
     public boolean onNavigationItemSelected(MenuItem item) {
         // Navigation is posted with zero delay. This method returns true first, so the bottom bar
         // updates its checked item before the handler runs.
-        navigationBottomView.postDelayed(new Mainactivity_runnable(this, item), 0);
+        navigationBottomView.postDelayed(new BottomNavigationItemRunnable(this, item), 0);
         return true;
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
         NavigationViewUtil.setItemIconColors(navigationView, getResources().getColor(R.color.black), accentColor);
         NavigationViewUtil.setItemTextColors(navigationView, getResources().getColor(R.color.black), accentColor);
 
-        navigationView.setNavigationItemSelectedListener(new navigation_main(this));
+        navigationView.setNavigationItemSelectedListener(new MainDrawerItemSelectedListener(this));
 
 
     }
@@ -603,13 +603,13 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
 
             case R.id.nav_library:
                 sendGAEvent(GAUtils.MY_MUSIC);
-                new Handler().postDelayed(new main_runnable_(this), 200);
+                new Handler().postDelayed(new ShowLibraryRunnable(this), 200);
                 break;
             case R.id.nav_folders:
                 sendGAEvent("Music Folder");
                 // Library and folders switch through runnables rather than direct setMusicChooser
                 // calls, matching the 200 ms delay used for settings and share.
-                new Handler().postDelayed(new main_run_throgh(this), 200);
+                new Handler().postDelayed(new ShowFoldersRunnable(this), 200);
                 break;
             case R.id.nav_last_added:
                 sendGAEvent(GAUtils.LAST_ADDED_OPTION);

@@ -62,7 +62,7 @@ public class PlaylistDetailActivity extends AbsSlidingMusicPanelActivity {
         if (playlist instanceof AbsSmartPlaylist) {
             adapter = new SongAdapter(this, new ArrayList<>());
         } else {
-            OrderablePlaylistSongAdapter orderableAdapter = new OrderablePlaylistSongAdapter(this, new ArrayList<>(), new onmove_item(this));
+            OrderablePlaylistSongAdapter orderableAdapter = new OrderablePlaylistSongAdapter(this, new ArrayList<>(), new PlaylistSongMoveListener(this));
             orderableAdapter.attachToRecyclerView(recyclerView);
             adapter = orderableAdapter;
         }

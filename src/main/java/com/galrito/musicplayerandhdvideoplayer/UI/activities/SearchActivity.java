@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * from that song. Touching the results hides the keyboard.
  */
 public class SearchActivity extends AbsSlidingMusicPanelActivity {
-    private final search_runna searchRunnable = new search_runna(this);
+    private final RefreshSearchRunnable searchRunnable = new RefreshSearchRunnable(this);
     private EditText searchView;
     private SongAdapter adapter;
     private View empty;
@@ -44,7 +44,7 @@ public class SearchActivity extends AbsSlidingMusicPanelActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SongAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnTouchListener(new search_ontouch(this));
+        recyclerView.setOnTouchListener(new HideKeyboardTouchListener(this));
         searchView = findViewById(R.id.search_view);
         searchView.addTextChangedListener(new TextWatcher() {
             @Override

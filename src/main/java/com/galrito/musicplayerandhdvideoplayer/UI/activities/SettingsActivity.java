@@ -50,9 +50,9 @@ public class SettingsActivity extends AbsBaseActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.pref_settings, rootKey);
-            findPreference("show_hidden_folder").setOnPreferenceClickListener(new setting_fragment_prefrene(this, SHOW_HIDDEN_FOLDER));
-            findPreference(PreferenceUtil.COLORED_NOTIFICATION).setOnPreferenceClickListener(new setting_onprefrenceclick(this, COLORED_NOTIFICATION));
-            findPreference("theme_row").setOnPreferenceClickListener(new setting_fragment_onprefrenceclick_1(this));
+            findPreference("show_hidden_folder").setOnPreferenceClickListener(new PreferenceClickListener(this, SHOW_HIDDEN_FOLDER));
+            findPreference(PreferenceUtil.COLORED_NOTIFICATION).setOnPreferenceClickListener(new IndexedPreferenceClickListener(this, COLORED_NOTIFICATION));
+            findPreference("theme_row").setOnPreferenceClickListener(new ThemeRowClickListener(this));
         }
 
         @Override

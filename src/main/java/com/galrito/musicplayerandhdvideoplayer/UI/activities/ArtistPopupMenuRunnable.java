@@ -6,11 +6,11 @@ import android.view.View;
  * Runnable that opens the artist detail popup menu anchored to the view captured at construction
  * time.
  */
-public final class artist_detail_run implements Runnable {
+public final class ArtistPopupMenuRunnable implements Runnable {
     private final ArtistDetailActivity activity;
     private final View view;
 
-    public artist_detail_run(ArtistDetailActivity artistDetailActivity, View view) {
+    public ArtistPopupMenuRunnable(ArtistDetailActivity artistDetailActivity, View view) {
         this.activity = artistDetailActivity;
         this.view = view;
     }

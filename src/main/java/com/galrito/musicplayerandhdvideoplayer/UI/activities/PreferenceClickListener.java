@@ -6,13 +6,13 @@ import androidx.preference.Preference;
  * Click listener bound to one fixed index. Every click passes that same index and the preference
  * to handlePreferenceClick.
  */
-public final class setting_fragment_prefrene implements Preference.OnPreferenceClickListener {
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener {
     private final SettingsActivity.SettingsFragment fragment;
     private final int index;
 
-    public setting_fragment_prefrene(SettingsActivity.SettingsFragment settingsFragment, int i) {
+    public PreferenceClickListener(SettingsActivity.SettingsFragment settingsFragment, int index) {
         this.fragment = settingsFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

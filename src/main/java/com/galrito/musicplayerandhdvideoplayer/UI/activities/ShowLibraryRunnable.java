@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 /**
  * Runnable that shows the library chooser on the given MainActivity when run.
  */
-public final class main_runnable_ implements Runnable {
+public final class ShowLibraryRunnable implements Runnable {
     private final MainActivity activity;
 
-    public main_runnable_(MainActivity mainActivity) {
+    public ShowLibraryRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

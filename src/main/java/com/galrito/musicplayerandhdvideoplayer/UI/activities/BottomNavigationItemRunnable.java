@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * Defers handleBottomNavigationItem to a posted run, keeping the activity and item until then.
  */
-public final class Mainactivity_runnable implements Runnable {
+public final class BottomNavigationItemRunnable implements Runnable {
     private final MainActivity activity;
     private final MenuItem menuItem;
 
-    public Mainactivity_runnable(MainActivity activity, MenuItem menuItem) {
+    public BottomNavigationItemRunnable(MainActivity activity, MenuItem menuItem) {
         this.activity = activity;
         this.menuItem = menuItem;
     }

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 /**
  * Runnable that shows the folders chooser on the given MainActivity when run.
  */
-public final class main_run_throgh implements Runnable {
+public final class ShowFoldersRunnable implements Runnable {
     private final MainActivity activity;
 
-    public main_run_throgh(MainActivity mainActivity) {
+    public ShowFoldersRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 /**
  * Runnable that refreshes the search on the given SearchActivity when run.
  */
-public final class search_runna implements Runnable {
+public final class RefreshSearchRunnable implements Runnable {
     private final SearchActivity activity;
 
-    public search_runna(SearchActivity searchActivity) {
+    public RefreshSearchRunnable(SearchActivity searchActivity) {
         this.activity = searchActivity;
     }
 

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class search_ontouch implements View.OnTouchListener {
+public final class HideKeyboardTouchListener implements View.OnTouchListener {
     private final SearchActivity activity;
 
-    public search_ontouch(SearchActivity searchActivity) {
+    public HideKeyboardTouchListener(SearchActivity searchActivity) {
         this.activity = searchActivity;
     }
 

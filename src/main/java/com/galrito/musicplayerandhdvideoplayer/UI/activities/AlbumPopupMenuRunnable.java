@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runnable that opens the album detail popup menu anchored to the view given at construction.
  */
-public final class album_detail_run implements Runnable {
+public final class AlbumPopupMenuRunnable implements Runnable {
     private final AlbumDetailActivity activity;
     private final View view;
 
-    public album_detail_run(AlbumDetailActivity albumDetailActivity, View view) {
+    public AlbumPopupMenuRunnable(AlbumDetailActivity albumDetailActivity, View view) {
         this.activity = albumDetailActivity;
         this.view = view;
     }

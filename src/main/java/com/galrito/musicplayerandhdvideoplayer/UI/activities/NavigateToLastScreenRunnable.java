@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 /**
  * Runnable that routes from the splash screen to the last saved screen when run.
  */
-public final class splashactivity_runnable implements Runnable {
+public final class NavigateToLastScreenRunnable implements Runnable {
     private final SplashActivity activity;
 
-    public splashactivity_runnable(SplashActivity splashActivity) {
+    public NavigateToLastScreenRunnable(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 

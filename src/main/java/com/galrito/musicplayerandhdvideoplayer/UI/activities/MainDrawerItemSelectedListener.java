@@ -4,10 +4,10 @@ import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
-public final class navigation_main implements NavigationView.OnNavigationItemSelectedListener {
+public final class MainDrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     private final MainActivity activity;
 
-    public navigation_main(MainActivity mainActivity) {
+    public MainDrawerItemSelectedListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

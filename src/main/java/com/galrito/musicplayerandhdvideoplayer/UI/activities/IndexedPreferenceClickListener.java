@@ -6,13 +6,13 @@ import androidx.preference.Preference;
  * Click listener carrying a fixed index, which it forwards with the clicked preference to
  * handleIndexedPreferenceClick.
  */
-public final class setting_onprefrenceclick implements Preference.OnPreferenceClickListener {
+public final class IndexedPreferenceClickListener implements Preference.OnPreferenceClickListener {
     private final SettingsActivity.SettingsFragment fragment;
     private final int index;
 
-    public setting_onprefrenceclick(SettingsActivity.SettingsFragment settingsFragment, int i) {
+    public IndexedPreferenceClickListener(SettingsActivity.SettingsFragment settingsFragment, int index) {
         this.fragment = settingsFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 import android.view.View;
 import android.view.WindowInsets;
 
-public final class onapply_window implements View.OnApplyWindowInsetsListener {
+public final class MainDrawerWindowInsetsListener implements View.OnApplyWindowInsetsListener {
     private final MainActivity activity;
 
-    public onapply_window(MainActivity mainActivity) {
+    public MainDrawerWindowInsetsListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -2,10 +2,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 
 import androidx.preference.Preference;
 
-public final class setting_fragment_onprefrenceclick_1 implements Preference.OnPreferenceClickListener {
+public final class ThemeRowClickListener implements Preference.OnPreferenceClickListener {
     private final SettingsActivity.SettingsFragment fragment;
 
-    public setting_fragment_onprefrenceclick_1(SettingsActivity.SettingsFragment settingsFragment) {
+    public ThemeRowClickListener(SettingsActivity.SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 

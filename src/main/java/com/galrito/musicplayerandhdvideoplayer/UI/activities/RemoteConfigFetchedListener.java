@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class splash_oncomplete implements OnCompleteListener {
+public final class RemoteConfigFetchedListener implements OnCompleteListener {
     private final SplashActivity activity;
 
-    public splash_oncomplete(SplashActivity splashActivity) {
+    public RemoteConfigFetchedListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 

@@ -6,13 +6,13 @@ import androidx.preference.Preference;
  * Click listener holding one index set at construction. Each click calls
  * handleOtherPreferenceClick with that index and the clicked preference.
  */
-public final class setting_prefrence_prefrenceclick implements Preference.OnPreferenceClickListener {
+public final class OtherPreferenceClickListener implements Preference.OnPreferenceClickListener {
     private final SettingsActivity.SettingsFragment fragment;
     private final int index;
 
-    public setting_prefrence_prefrenceclick(SettingsActivity.SettingsFragment settingsFragment, int i) {
+    public OtherPreferenceClickListener(SettingsActivity.SettingsFragment settingsFragment, int index) {
         this.fragment = settingsFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
