@@ -50,7 +50,7 @@ public class Main_application extends MultiDexApplication {
         super.onCreate();
         app = this;
         // factory() returns null until this line has run.
-        singletonsFactory = new Singlefactory_main(this);
+        singletonsFactory = new AppSingletonsFactory(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.galrito.musicplayerandhdvideoplayer.youtubenotification.YoutubeNotifi
 
 /**
  * Access point for app-wide services, reached through Main_application.factory().
- * Singlefactory_main returns the same instance on repeated calls to any given method.
+ * AppSingletonsFactory returns the same instance on repeated calls to any given method.
  */
 public interface SingletonsFactory {
 

@@ -109,7 +109,7 @@ public class YouTubeNotificationCommand extends FCMCommand {
     // whichever thread calls execute.
     Handler mainHandler = new Handler(Looper.getMainLooper());
     // The thumbnail URL is chosen from the screen density and the video's file name.
-    mainHandler.post(new notificationchannel(this, Utils.getYoutubeUrl(Main_application.getInstance().getApplicationContext().getResources().getDisplayMetrics().density, data.get("videoFileName")), data));
+    mainHandler.post(new LoadBitmapAndNotifyRunnable(this, Utils.getYoutubeUrl(Main_application.getInstance().getApplicationContext().getResources().getDisplayMetrics().density, data.get("videoFileName")), data));
   }
 
 

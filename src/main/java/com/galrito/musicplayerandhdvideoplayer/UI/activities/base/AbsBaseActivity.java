@@ -87,7 +87,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 // Denied: offer the app's system settings, where the permission can still be given.
                 Snackbar.make(findViewById(android.R.id.content), R.string.permissions_denied, Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.action_settings, new Absbaseactivity_onclick(this))
+                        .setAction(R.string.action_settings, new OpenAppSettingsClickListener(this))
                         .show();
                 return;
             }

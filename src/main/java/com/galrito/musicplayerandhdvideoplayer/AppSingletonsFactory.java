@@ -19,7 +19,7 @@ import com.galrito.musicplayerandhdvideoplayer.youtubenotification.YoutubeNotifi
  * Builds each app-wide service on its first request and caches it. Every caller then gets the same
  * instance for the life of this factory.
  */
-class Singlefactory_main implements SingletonsFactory {
+class AppSingletonsFactory implements SingletonsFactory {
 
     private PlayStoreRating playStoreRating;
     private FbAnalyticsManager mFbAnalyticsManager;
@@ -36,9 +36,9 @@ class Singlefactory_main implements SingletonsFactory {
     /**
      * This context goes to every service that needs one. Main_application passes itself here.
      */
-    public Singlefactory_main(Context mContext) {
+    public AppSingletonsFactory(Context context) {
 
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override

@@ -6,12 +6,12 @@ import java.util.Map;
  * Starts the thumbnail load for one payload; YouTubeNotificationCommand.execute posts it to the
  * main looper.
  */
-public final class notificationchannel implements Runnable {
+public final class LoadBitmapAndNotifyRunnable implements Runnable {
   private final YouTubeNotificationCommand command;
   private final String imageUrl;
   private final Map data;
 
-  public notificationchannel(YouTubeNotificationCommand command, String imageUrl, Map data) {
+  public LoadBitmapAndNotifyRunnable(YouTubeNotificationCommand command, String imageUrl, Map data) {
     this.command=command;
     this.imageUrl = imageUrl;
     this.data = data;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends every click to the activity's openAppSettings, with the clicked view passed along.
  */
-public final class Absbaseactivity_onclick implements View.OnClickListener {
+public final class OpenAppSettingsClickListener implements View.OnClickListener {
     private final AbsBaseActivity activity;
 
-    public Absbaseactivity_onclick(AbsBaseActivity activity) {
+    public OpenAppSettingsClickListener(AbsBaseActivity activity) {
         this.activity = activity;
     }
 
