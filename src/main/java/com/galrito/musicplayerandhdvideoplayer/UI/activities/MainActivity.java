@@ -84,7 +84,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
     DrawerLayout drawerLayout;
     boolean isOnCreate;
 
-    BottomSheetDialog dialog11;
+    BottomSheetDialog exitDialog;
     FrameLayout fl_adplaceholder;
     @BindView(R.id.navigation_view)
     NavigationView navigationView;
@@ -123,17 +123,17 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                 if (navigationBottomView.getSelectedItemId() == R.id.nav_video_folder_tab) {
                     // The three listeners are set again on each back press. Each assignment
                     // replaces the previous listener, so a tap runs one handler only.
-                    TextView exitapp = (TextView) dialog11.findViewById(R.id.exitapp);
-                    TextView no = (TextView) dialog11.findViewById(R.id.no);
+                    TextView exitapp = exitDialog.findViewById(R.id.exitapp);
+                    TextView no = exitDialog.findViewById(R.id.no);
 
-                    TextView rateus = (TextView) dialog11.findViewById(R.id.rateus);
+                    TextView rateus = exitDialog.findViewById(R.id.rateus);
 
                     exitapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             stopService(new Intent(MainActivity.this, MusicService.class));
                             finish();
-                            dialog11.dismiss();
+                            exitDialog.dismiss();
                         }
                     });
 
@@ -154,7 +154,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                                 Toast.makeText(MainActivity.this, "Not found app ", Toast.LENGTH_LONG).show();
                             }
                             finish();
-                            dialog11.dismiss();
+                            exitDialog.dismiss();
                         }
                     });
 
@@ -162,11 +162,11 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                         @Override
                         public void onClick(View view) {
                             finish();
-                            dialog11.dismiss();
+                            exitDialog.dismiss();
                         }
                     });
 
-                    dialog11.show();
+                    exitDialog.show();
                 } else {
                     Util.navigateToVideoFolder(GAUtils.BOTTOM_TAB_VIEW, MainActivity.this);
                 }
@@ -213,12 +213,12 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
 
         BaseActivity.BottomNavigationViewHelper.disableShiftMode(navigationBottomView);
 
-        int primaryColor = ThemeStore.accentColor(this);
+        int accentColor = ThemeStore.accentColor(this);
 
 
         int iconColor = ATHUtil.resolveColor(this, R.attr.iconColor, ThemeStore.textColorSecondary(this));
-        BaseActivity.setItemIconColors(navigationBottomView, iconColor, primaryColor);
-        BaseActivity.setItemTextColors(navigationBottomView, ThemeStore.textColorPrimary(this), primaryColor);
+        BaseActivity.setItemIconColors(navigationBottomView, iconColor, accentColor);
+        BaseActivity.setItemTextColors(navigationBottomView, ThemeStore.textColorPrimary(this), accentColor);
 
 
 
@@ -254,13 +254,13 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.black));
 
     /* Exit Dialog */
-        dialog11 = new BottomSheetDialog(this);
+        exitDialog = new BottomSheetDialog(this);
         // The exit dialog is built once per activity creation. Its ad is requested now, not when
         // the dialog is shown.
-        dialog11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog11.setCancelable(true);
-        dialog11.setContentView(R.layout.customview_exit);
-        fl_adplaceholder = dialog11.findViewById(R.id.fl_adplaceholder);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setCancelable(true);
+        exitDialog.setContentView(R.layout.customview_exit);
+        fl_adplaceholder = exitDialog.findViewById(R.id.fl_adplaceholder);
         Ads.refreshAd(MainActivity.this, fl_adplaceholder);
     }
 
@@ -397,9 +397,9 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                 int id = (int) parseIdFromIntent(intent, "playlistId", "playlist");
                 if (id >= 0) {
                     int position = intent.getIntExtra("position", 0);
-                    ArrayList<Song> songs1 = new ArrayList<>();
-                    songs1.addAll(PlaylistSongLoader.getPlaylistSongList(MainActivity.this, id));
-                    MusicPlayerRemote.openQueue(songs1, position, true);
+                    ArrayList<Song> playlistSongs = new ArrayList<>();
+                    playlistSongs.addAll(PlaylistSongLoader.getPlaylistSongList(MainActivity.this, id));
+                    MusicPlayerRemote.openQueue(playlistSongs, position, true);
                     handled = true;
                 }
             } else if (MediaStore.Audio.Albums.CONTENT_TYPE.equals(mimeType)) {
