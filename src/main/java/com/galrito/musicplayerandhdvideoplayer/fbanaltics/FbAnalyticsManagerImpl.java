@@ -22,8 +22,8 @@ public class FbAnalyticsManagerImpl implements FbAnalyticsManager {
     /**
      * Null or empty gives "", so the chain in sendEvent never passes null on.
      */
-    private String convertToUpperCase(String str) {
-        return !TextUtils.isEmpty(str) ? str.toUpperCase() : "";
+    private String convertToUpperCase(String value) {
+        return !TextUtils.isEmpty(value) ? value.toUpperCase() : "";
     }
 
     private String replaceHyphenFromSpace(String strValue) {

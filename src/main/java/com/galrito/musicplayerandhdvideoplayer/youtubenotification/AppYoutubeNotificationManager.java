@@ -17,8 +17,8 @@ public class AppYoutubeNotificationManager implements YoutubeNotificationManager
     private SharedPreferences.Editor editor;
 
 
-    public AppYoutubeNotificationManager(Context con) {
-        this.context = con;
+    public AppYoutubeNotificationManager(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("youtube_pref", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }

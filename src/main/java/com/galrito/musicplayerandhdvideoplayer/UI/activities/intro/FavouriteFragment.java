@@ -30,8 +30,7 @@ public class FavouriteFragment extends Slide_Fragment {
      * on the null arguments.
      */
     public static FavouriteFragment newInstance() {
-        FavouriteFragment fragment = new FavouriteFragment();
-        return fragment;
+        return new FavouriteFragment();
     }
 
     @Override
@@ -39,10 +38,10 @@ public class FavouriteFragment extends Slide_Fragment {
         view = inflater.inflate(R.layout.favourite_fragment, null);
         // Binding fills label, which the branches below use, so it must come before them.
         ButterKnife.bind(this, view);
-        bgmain = (ImageView) view.findViewById(R.id.bgmain);
+        bgmain = view.findViewById(R.id.bgmain);
         String key = getArguments().getString("key");
-        imageView = (ImageView) view.findViewById(R.id.iv_walk);
-        tvWalk = (TextView) view.findViewById(R.id.tv_walk_through);
+        imageView = view.findViewById(R.id.iv_walk);
+        tvWalk = view.findViewById(R.id.tv_walk_through);
 
 
 
