@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
-     * Same string that YouTubeNotificationCommand puts as an intent extra; keep the two in step.
+     * The intent extra YouTubeNotificationCommand sets on the player its notification opens.
      */
     public static final String FROM_GCM = "from_gcm";
     private static final String TAG = "MyFirebaseMsgService";

@@ -43,7 +43,7 @@ public class YouTubeNotificationCommand extends FCMCommand {
    */
   public  void generateBigStyleNotification(final Bitmap bitmap, Map<String, String> data) {
     Intent intent = new Intent(mContext, YouTubePlayerActivity.class);
-    intent.putExtra("from_gcm", true);
+    intent.putExtra(MyFirebaseMessagingService.FROM_GCM, true);
     intent.putExtra(YouTubePlayerActivity.VIDEO_FILE_NAME, data.get("videoFileName"));
     bigPictureStyleNotification(data.get("title"), intent, bitmap);
   }
