@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * O6: a video push message, delivered as the push service's receiver does, posts a notification
+ * A video push message, delivered as the push service's receiver does, posts a notification
  * that opens the full-screen player; each notification shown opens its own video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * M1: the music home lists the songs and the folders holding them, and plays what is tapped,
+ * The music home lists the songs and the folders holding them, and plays what is tapped,
  * shown by the sliding panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class MainActivityMusicTest {
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
     }
 
-    /** M2: a song goes on playing when the user leaves the music home, and when it closes. */
+    /** A song goes on playing when the user leaves the music home, and when it closes. */
     @Test
     public void songKeepsPlayingWhenTheMusicHomeIsLeft() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

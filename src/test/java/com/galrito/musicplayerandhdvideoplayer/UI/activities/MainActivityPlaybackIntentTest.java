@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * M3: MainActivity plays what a playback intent asks for once the music service connects: a media
+ * MainActivity plays what a playback intent asks for once the music service connects: a media
  * search, an audio file, a playlist, an album or an artist.
  */
 @RunWith(RobolectricTestRunner.class)

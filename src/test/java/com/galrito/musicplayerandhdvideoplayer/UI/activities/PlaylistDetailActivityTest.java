@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * M4: the drawer's smart playlists and favourites open in PlaylistDetailActivity, which plays,
+ * The drawer's smart playlists and favourites open in PlaylistDetailActivity, which plays,
  * reorders, clears and deletes them; a song's row adds it to a new or existing playlist, which the
  * library lists and opens.
  */
