@@ -147,17 +147,17 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
         View ratingLayout = ratingDialog.getCustomView();
         // With no custom view, none of the buttons get listeners.
         if (ratingLayout != null) {
-            View mClose = ratingLayout.findViewById(R.id.close);
-            View mRating = ratingLayout.findViewById(R.id.iv_rate_us);
-            View mtvMsg = ratingLayout.findViewById(R.id.tvMsg);
-            View mrate_us = ratingLayout.findViewById(R.id.rate_us);
+            View close = ratingLayout.findViewById(R.id.close);
+            View rateUsImage = ratingLayout.findViewById(R.id.iv_rate_us);
+            View message = ratingLayout.findViewById(R.id.tvMsg);
+            View rateUs = ratingLayout.findViewById(R.id.rate_us);
 
             // Close is handled by onClick in this class; the other three views all route to
             // onRatingYes.
-            mClose.setOnClickListener(this);
-            mRating.setOnClickListener(new RateUsImageClickListener(this, mActivity));
-            mtvMsg.setOnClickListener(new RateUsMessageClickListener(this, mActivity));
-            mrate_us.setOnClickListener(new RateUsButtonClickListener(this, mActivity));
+            close.setOnClickListener(this);
+            rateUsImage.setOnClickListener(new RateUsImageClickListener(this, mActivity));
+            message.setOnClickListener(new RateUsMessageClickListener(this, mActivity));
+            rateUs.setOnClickListener(new RateUsButtonClickListener(this, mActivity));
         }
     }
 }
