@@ -362,37 +362,37 @@ public class Util {
         // The chooser is reset before MainActivity opens, so that it starts from entry 0.
         PreferenceUtil.getInstance(Main_application.getInstance().getApplicationContext())
                 .setLastMusicChooser(0);
-        new Handler().postDelayed(new activity_runnabla2(activity), 0);
+        new Handler().postDelayed(new OpenMusicRunnable(activity), 0);
     }
 
     public static void navigateToVideoFolder(final String fragmentName, final Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_VIDEO_FOLDERS);
-        new Handler().postDelayed(new activity_run6(activity), 0);
+        new Handler().postDelayed(new OpenVideoFoldersRunnable(activity), 0);
     }
 
     public static void navigateToTrending(final String fragmentName, Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_TRENDING);
-        new Handler().postDelayed(new activity_runnna(activity), 0);
+        new Handler().postDelayed(new OpenImagesRunnable(activity), 0);
     }
 
     public static void navigateToTrending1(final String fragmentName, Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_TRENDING);
-        new Handler().postDelayed(new activity_run2(activity), 0);
+        new Handler().postDelayed(new OpenTrendingRunnable(activity), 0);
     }
 
     public static void navigateToAllVideos(final String fragmentName, final Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_VIDEOS);
-        new Handler().postDelayed(new activity_run3(activity), 0);
+        new Handler().postDelayed(new OpenAllVideosRunnable(activity), 0);
     }
 
     public static void navigateFilterVideo(final String fragmentName, final Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.FILTER_VIDEO);
-        new Handler().postDelayed(new activity_runnable(activity), 0);
+        new Handler().postDelayed(new OpenFilteredVideosRunnable(activity), 0);
     }
 
     public static void navigateToTheme(final String fragmentName, final Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.THEME);
-        new Handler().postDelayed(new activity_run_7(activity), 0);
+        new Handler().postDelayed(new OpenThemeRunnable(activity), 0);
     }
 
     /**

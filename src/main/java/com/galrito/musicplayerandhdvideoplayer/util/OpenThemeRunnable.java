@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToTheme. It opens ThemeActivity and keeps the caller on the stack.
  */
-public final class activity_run_7 implements Runnable {
+public final class OpenThemeRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_run_7(Activity activity) {
+    public OpenThemeRunnable(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToMusic. It opens MainActivity and finishes the caller.
  */
-public final class activity_runnabla2 implements Runnable {
+public final class OpenMusicRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_runnabla2(Activity activity) {
+    public OpenMusicRunnable(Activity activity) {
         this.activity = activity;
     }
 

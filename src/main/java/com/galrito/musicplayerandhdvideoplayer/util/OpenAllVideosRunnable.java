@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToAllVideos. It opens the full video list and finishes the caller.
  */
-public final class activity_run3 implements Runnable {
+public final class OpenAllVideosRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_run3(Activity activity) {
+    public OpenAllVideosRunnable(Activity activity) {
         this.activity = activity;
     }
 

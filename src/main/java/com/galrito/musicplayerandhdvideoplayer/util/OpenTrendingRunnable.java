@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToTrending1. It opens YouTube search and finishes the caller.
  */
-public final class activity_run2 implements Runnable {
+public final class OpenTrendingRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_run2(Activity activity) {
+    public OpenTrendingRunnable(Activity activity) {
         this.activity = activity;
     }
 

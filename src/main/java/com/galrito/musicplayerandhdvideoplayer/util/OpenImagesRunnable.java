@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToTrending. It opens Images_snapactivity and keeps the caller open.
  */
-public final class activity_runnna implements Runnable {
+public final class OpenImagesRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_runnna(Activity activity) {
+    public OpenImagesRunnable(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Posted by navigateToVideoFolder. It opens video folders and finishes the caller.
  */
-public final class activity_run6 implements Runnable {
+public final class OpenVideoFoldersRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_run6(Activity activity) {
+    public OpenVideoFoldersRunnable(Activity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.app.Activity;
  * Posted by navigateFilterVideo. It opens the duplicate-filtered video list and finishes the
  * caller.
  */
-public final class activity_runnable implements Runnable {
+public final class OpenFilteredVideosRunnable implements Runnable {
     private final Activity activity;
 
-    public activity_runnable(Activity activity) {
+    public OpenFilteredVideosRunnable(Activity activity) {
         this.activity = activity;
     }
 
