@@ -3,7 +3,7 @@ package com.galrito.musicplayerandhdvideoplayer.util;
 import android.app.Activity;
 
 /**
- * Posted by navigateToTrending. It opens Images_snapactivity and keeps the caller open.
+ * Posted by navigateToImages. It opens Images_snapactivity and keeps the caller open.
  */
 public final class OpenImagesRunnable implements Runnable {
     private final Activity activity;

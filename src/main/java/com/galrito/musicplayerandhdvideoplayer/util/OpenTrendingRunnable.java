@@ -3,7 +3,7 @@ package com.galrito.musicplayerandhdvideoplayer.util;
 import android.app.Activity;
 
 /**
- * Posted by navigateToTrending1. It opens YouTube search and finishes the caller.
+ * Posted by navigateToTrendingVideos. It opens YouTube search and finishes the caller.
  */
 public final class OpenTrendingRunnable implements Runnable {
     private final Activity activity;
@@ -14,6 +14,6 @@ public final class OpenTrendingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Util.youtubevideo(activity);
+        Util.openYoutubeSearch(activity);
     }
 }

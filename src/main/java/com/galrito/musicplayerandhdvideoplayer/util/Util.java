@@ -340,7 +340,7 @@ public class Util {
         activity.overridePendingTransition(0, 0);
     }
 
-    static void youtubevideo(Activity activity) {
+    static void openYoutubeSearch(Activity activity) {
         activity.startActivity(new Intent(activity, YoutubeSearchActivity.class));
         activity.overridePendingTransition(0, 0);
         activity.finish();
@@ -370,12 +370,12 @@ public class Util {
         new Handler().postDelayed(new OpenVideoFoldersRunnable(activity), 0);
     }
 
-    public static void navigateToTrending(final String fragmentName, Activity activity) {
+    public static void navigateToImages(final String fragmentName, Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_TRENDING);
         new Handler().postDelayed(new OpenImagesRunnable(activity), 0);
     }
 
-    public static void navigateToTrending1(final String fragmentName, Activity activity) {
+    public static void navigateToTrendingVideos(final String fragmentName, Activity activity) {
         BaseActivity.sendGAEvent(fragmentName, GAUtils.ALL_TRENDING);
         new Handler().postDelayed(new OpenTrendingRunnable(activity), 0);
     }

@@ -314,7 +314,7 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
         } else if (selectedId == R.id.nav_trending_tab) {
 
 
-            Util.navigateToTrending1(GAUtils.BOTTOM_TAB_VIEW, this);
+            Util.navigateToTrendingVideos(GAUtils.BOTTOM_TAB_VIEW, this);
         }
 
         return true;
@@ -438,10 +438,10 @@ public abstract class BaseActivity extends AbsBaseActivity implements BottomNavi
 
                 break;
             case R.id.nav_trending:
-                Util.navigateToTrending1("Hamburger Drawer", this);
+                Util.navigateToTrendingVideos("Hamburger Drawer", this);
                 break;
             case R.id.nav_image:
-                Util.navigateToTrending("Hamburger Drawer", this);
+                Util.navigateToImages("Hamburger Drawer", this);
 
                 break;
 

@@ -529,7 +529,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
         } else if (itemId == R.id.nav_all_videos_tab) {
             Util.navigateToAllVideos(GAUtils.BOTTOM_TAB_VIEW, MainActivity.this);
         } else if (itemId == R.id.nav_trending_tab) {
-            Util.navigateToTrending1(GAUtils.BOTTOM_TAB_VIEW, MainActivity.this);
+            Util.navigateToTrendingVideos(GAUtils.BOTTOM_TAB_VIEW, MainActivity.this);
         }
     }
 
@@ -582,7 +582,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                 break;
 
             case R.id.nav_trending:
-                Util.navigateToTrending1("Hamburger Drawer", MainActivity.this);
+                Util.navigateToTrendingVideos("Hamburger Drawer", MainActivity.this);
                 break;
 
             case R.id.nav_filter_duplicate:
@@ -590,7 +590,7 @@ public class MainActivity extends AbsSlidingMusicPanelActivity implements Bottom
                 break;
 
             case R.id.nav_image:
-                Util.navigateToTrending("Hamburger Drawer", MainActivity.this);
+                Util.navigateToImages("Hamburger Drawer", MainActivity.this);
                 break;
 
             case R.id.nav_all_videos:

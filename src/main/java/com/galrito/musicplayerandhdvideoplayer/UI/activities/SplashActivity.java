@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!online) {
                 Util.navigateToVideoFolder("Splash", this);
             } else {
-                Util.navigateToTrending1("Splash", this);
+                Util.navigateToTrendingVideos("Splash", this);
             }
         } else {
             Util.navigateToVideoFolder("Splash", this);
