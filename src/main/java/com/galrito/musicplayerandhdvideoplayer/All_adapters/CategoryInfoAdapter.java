@@ -63,8 +63,8 @@ public class CategoryInfoAdapter extends RecyclerView.Adapter<CategoryInfoAdapte
         CategoryInfo categoryInfo = categoryInfos.get(position);
         holder.checkBox.setChecked(categoryInfo.visible);
         holder.title.setText(categoryInfo.name);
-        holder.itemView.setOnClickListener(new category_onclick(this, categoryInfo, holder));
-        holder.dragView.setOnTouchListener(new touchable(this, holder));
+        holder.itemView.setOnClickListener(new CategoryClickListener(this, categoryInfo, holder));
+        holder.dragView.setOnTouchListener(new CategoryDragTouchListener(this, holder));
     }
 
     @Override

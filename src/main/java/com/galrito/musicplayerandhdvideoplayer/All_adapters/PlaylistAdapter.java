@@ -51,7 +51,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
             title = itemView.findViewById(R.id.title);
             itemView.findViewById(R.id.text).setVisibility(View.GONE);
             itemView.findViewById(R.id.menu).setVisibility(View.GONE);
-            itemView.setOnClickListener(new clicklistner(this));
+            itemView.setOnClickListener(new PlaylistClickListener(this));
         }
 
         public void handleClick(View view) {

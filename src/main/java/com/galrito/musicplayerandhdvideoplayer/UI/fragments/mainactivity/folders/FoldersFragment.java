@@ -17,7 +17,7 @@ import com.galrito.musicplayerandhdvideoplayer.Loader.SongLoader;
 import com.galrito.musicplayerandhdvideoplayer.R;
 import com.galrito.musicplayerandhdvideoplayer.UI.activities.MainActivity;
 import com.galrito.musicplayerandhdvideoplayer.model.Song;
-import com.galrito.musicplayerandhdvideoplayer.util.arralist_filter;
+import com.galrito.musicplayerandhdvideoplayer.util.MusicFileFilter;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -83,7 +83,7 @@ public class FoldersFragment extends Fragment implements MainActivity.MainActivi
             for (String path : folders) files.add(new File(path));
             header.setText(R.string.music_folders);
         } else {
-            File[] listed = folder.listFiles(new arralist_filter(songPaths));
+            File[] listed = folder.listFiles(new MusicFileFilter(songPaths));
             if (listed != null) {
                 Arrays.sort(listed, (a, b) -> a.isDirectory() != b.isDirectory()
                         ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));

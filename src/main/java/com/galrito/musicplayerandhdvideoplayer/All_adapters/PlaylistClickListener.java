@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes every click on the view to the playlist row holder it was built with.
  */
-public final class clicklistner implements View.OnClickListener {
+public final class PlaylistClickListener implements View.OnClickListener {
 
     private final PlaylistAdapter.ViewHolder viewHolder;
 
-    public clicklistner(PlaylistAdapter.ViewHolder viewHolder) {
+    public PlaylistClickListener(PlaylistAdapter.ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

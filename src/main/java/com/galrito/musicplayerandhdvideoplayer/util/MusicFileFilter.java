@@ -8,15 +8,15 @@ import java.util.ArrayList;
  * Delegates every decision to MusicUtil.acceptFile, using the list reference stored at
  * construction.
  */
-public final class arralist_filter implements FileFilter {
-    private final ArrayList files;
+public final class MusicFileFilter implements FileFilter {
+    private final ArrayList songPaths;
 
-    public arralist_filter(ArrayList files) {
-        this.files = files;
+    public MusicFileFilter(ArrayList songPaths) {
+        this.songPaths = songPaths;
     }
 
     @Override
     public final boolean accept(File file) {
-        return MusicUtil.acceptFile(files, file);
+        return MusicUtil.acceptFile(songPaths, file);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class touchable implements View.OnTouchListener {
+public final class CategoryDragTouchListener implements View.OnTouchListener {
 
     private final RecyclerView.ViewHolder viewHolder;
 
     private final CategoryInfoAdapter adapter;
 
-    public touchable(CategoryInfoAdapter categoryInfoAdapter, RecyclerView.ViewHolder viewHolder) {
+    public CategoryDragTouchListener(CategoryInfoAdapter categoryInfoAdapter, RecyclerView.ViewHolder viewHolder) {
         this.adapter = categoryInfoAdapter;
         this.viewHolder = viewHolder;
     }

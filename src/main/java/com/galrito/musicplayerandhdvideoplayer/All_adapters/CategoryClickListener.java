@@ -10,14 +10,14 @@ import com.galrito.musicplayerandhdvideoplayer.model.CategoryInfo;
  * Binds one category and its row holder at bind time, so a click reports the item that row showed
  * when it was bound.
  */
-public final class category_onclick implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
 
     private final RecyclerView.ViewHolder viewHolder;
     private final CategoryInfoAdapter adapter;
 
     private final CategoryInfo category;
 
-    public category_onclick(CategoryInfoAdapter adapter, CategoryInfo categoryInfo, RecyclerView.ViewHolder viewHolder) {
+    public CategoryClickListener(CategoryInfoAdapter adapter, CategoryInfo categoryInfo, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.category = categoryInfo;
         this.viewHolder = viewHolder;
