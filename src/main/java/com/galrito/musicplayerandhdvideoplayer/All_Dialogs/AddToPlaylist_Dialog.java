@@ -58,7 +58,7 @@ public class AddToPlaylist_Dialog extends DialogFragment {
         return new MaterialDialog.Builder(getActivity())
                 .title(R.string.add_playlist_title)
                 .items(playlistNames)
-                .itemsCallback(new Addplaylist_callback(this, playlists))
+                .itemsCallback(new PlaylistChosenCallback(this, playlists))
                 .build();
     }
 

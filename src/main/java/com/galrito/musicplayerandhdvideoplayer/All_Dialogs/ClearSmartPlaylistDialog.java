@@ -34,7 +34,7 @@ public class ClearSmartPlaylistDialog extends DialogFragment {
                 .content(Html.fromHtml(getString(R.string.clear_playlist_x, playlist.name)))
                 .positiveText(R.string.clear_action)
                 .negativeText(android.R.string.cancel)
-                .onPositive(new Clear_calback(this, playlist))
+                .onPositive(new ClearPlaylistCallback(this, playlist))
                 .build();
     }
 

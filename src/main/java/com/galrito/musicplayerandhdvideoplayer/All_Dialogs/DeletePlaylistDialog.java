@@ -48,7 +48,7 @@ public class DeletePlaylistDialog extends DialogFragment {
             title = R.string.delete_playlist_title;
             message = Html.fromHtml(getString(R.string.delete_playlist_x, new Object[]{((Playlist) playlists.get(0)).name}));
         }
-        return new MaterialDialog.Builder(getActivity()).title(title).content(message).positiveText(R.string.delete_action).negativeText(android.R.string.cancel).onPositive(new Delete_callback(this, playlists)).build();
+        return new MaterialDialog.Builder(getActivity()).title(title).content(message).positiveText(R.string.delete_action).negativeText(android.R.string.cancel).onPositive(new DeletePlaylistsCallback(this, playlists)).build();
     }
 
     public static DeletePlaylistDialog create(ArrayList<Playlist> playlists) {

@@ -8,11 +8,11 @@ import com.galrito.musicplayerandhdvideoplayer.model.smartplaylist.AbsSmartPlayl
  * Registered through onPositive, so it runs on the confirm button only. Both the dialog and the
  * playlist are fixed at construction.
  */
-public final class Clear_calback implements MaterialDialog.SingleButtonCallback {
+public final class ClearPlaylistCallback implements MaterialDialog.SingleButtonCallback {
     private final ClearSmartPlaylistDialog dialog;
     private final AbsSmartPlaylist playlist;
 
-    public Clear_calback(ClearSmartPlaylistDialog dialog, AbsSmartPlaylist playlist) {
+    public ClearPlaylistCallback(ClearSmartPlaylistDialog dialog, AbsSmartPlaylist playlist) {
         this.dialog = dialog;
         this.playlist = playlist;
     }

@@ -10,11 +10,11 @@ import java.util.List;
  * Forwards a selection together with the list captured when the dialog was built, so row indexes
  * line up with that list.
  */
-public final class Addplaylist_callback implements MaterialDialog.ListCallback {
+public final class PlaylistChosenCallback implements MaterialDialog.ListCallback {
     private final AddToPlaylist_Dialog dialog;
     private final List playlists;
 
-    public Addplaylist_callback(AddToPlaylist_Dialog dialog, List playlists) {
+    public PlaylistChosenCallback(AddToPlaylist_Dialog dialog, List playlists) {
         this.dialog = dialog;
         this.playlists = playlists;
     }

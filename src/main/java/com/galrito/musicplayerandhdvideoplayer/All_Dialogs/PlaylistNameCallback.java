@@ -5,10 +5,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Passes the submitted text to the dialog. The input is configured to disallow empty entries.
  */
-public final class Create_playlist implements MaterialDialog.InputCallback {
+public final class PlaylistNameCallback implements MaterialDialog.InputCallback {
     private final CreatePlaylistDialog dialog;
 
-    public Create_playlist(CreatePlaylistDialog dialog) {
+    public PlaylistNameCallback(CreatePlaylistDialog dialog) {
         this.dialog = dialog;
     }
 

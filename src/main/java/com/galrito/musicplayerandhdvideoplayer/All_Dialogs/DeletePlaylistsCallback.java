@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Registered through onPositive, so it runs on the confirm button only. Both the dialog and the
  * playlists are fixed at construction.
  */
-public final class Delete_callback implements MaterialDialog.SingleButtonCallback {
+public final class DeletePlaylistsCallback implements MaterialDialog.SingleButtonCallback {
     private final DeletePlaylistDialog dialog;
     private final ArrayList<Playlist> playlists;
 
-    public Delete_callback(DeletePlaylistDialog dialog, ArrayList<Playlist> playlists) {
+    public DeletePlaylistsCallback(DeletePlaylistDialog dialog, ArrayList<Playlist> playlists) {
         this.dialog = dialog;
         this.playlists = playlists;
     }
