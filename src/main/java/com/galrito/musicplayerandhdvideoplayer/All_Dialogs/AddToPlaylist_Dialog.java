@@ -67,7 +67,7 @@ public class AddToPlaylist_Dialog extends DialogFragment {
      * CreatePlaylistDialog with the same songs. Nothing happens if the "songs" argument is
      * missing.
      */
-    public void onPlaylistChosen(List playlists, MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    public void onPlaylistChosen(List<Playlist> playlists, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         ArrayList<Song> songs = getArguments().getParcelableArrayList("songs");
         if (songs != null) {
             // the first item is "Create new playlist"
@@ -77,7 +77,7 @@ public class AddToPlaylist_Dialog extends DialogFragment {
                 CreatePlaylistDialog.create(songs).show(getActivity().getSupportFragmentManager(), "ADD_TO_PLAYLIST");
             } else {
                 dialog.dismiss();
-                PlaylistsUtil.addToPlaylist(getActivity(), songs, ((Playlist) playlists.get(which - 1)).id, true);
+                PlaylistsUtil.addToPlaylist(getActivity(), songs, playlists.get(which - 1).id, true);
             }
         }
     }

@@ -19,7 +19,7 @@ public class ClearSmartPlaylistDialog extends DialogFragment {
     /**
      * Clearing is skipped if the fragment has no activity by the time the button is pressed.
      */
-    public void clearPlaylist(AbsSmartPlaylist playlist, MaterialDialog dialog1, DialogAction which) {
+    public void clearPlaylist(AbsSmartPlaylist playlist, MaterialDialog dialog, DialogAction which) {
         if (getActivity() != null)
             playlist.clear(getActivity());
     }

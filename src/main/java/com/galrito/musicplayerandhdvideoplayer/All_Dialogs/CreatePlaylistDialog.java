@@ -2,6 +2,7 @@ package com.galrito.musicplayerandhdvideoplayer.All_Dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,7 +38,7 @@ public class CreatePlaylistDialog extends DialogFragment {
     public static CreatePlaylistDialog create(ArrayList<Song> songs) {
         CreatePlaylistDialog dialog = new CreatePlaylistDialog();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("songs", songs);
+        args.putParcelableArrayList(SONGS, songs);
         dialog.setArguments(args);
         return dialog;
     }
@@ -54,7 +55,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                     int playlistId = PlaylistsUtil.createPlaylist(getActivity(), name);
                     // The activity is rechecked after createPlaylist before it is used again.
                     if (getActivity() != null) {
-                        ArrayList<Song> songs = getArguments().getParcelableArrayList("songs");
+                        ArrayList<Song> songs = getArguments().getParcelableArrayList(SONGS);
                         // An empty list is handled the same as a missing one, so nothing is added.
                         if (songs != null && songs.isEmpty()) {
                             songs = null;
@@ -67,14 +68,14 @@ public class CreatePlaylistDialog extends DialogFragment {
                     }
                     return;
                 }
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.playlist_exists, new Object[]{name}), 0).show();
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.playlist_exists, name), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new MaterialDialog.Builder(getActivity()).title(R.string.new_playlist_title).positiveText(R.string.create_action).negativeText(android.R.string.cancel).inputType(8289).input(R.string.playlist_name_empty, 0, false, new PlaylistNameCallback(this)).build();
+        return new MaterialDialog.Builder(getActivity()).title(R.string.new_playlist_title).positiveText(R.string.create_action).negativeText(android.R.string.cancel).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS).input(R.string.playlist_name_empty, 0, false, new PlaylistNameCallback(this)).build();
     }
 
 }

@@ -43,10 +43,10 @@ public class DeletePlaylistDialog extends DialogFragment {
         // not be empty, or get(0) throws.
         if (playlists.size() > 1) {
             title = R.string.delete_playlists_title;
-            message = Html.fromHtml(getString(R.string.delete_x_playlists, new Object[]{Integer.valueOf(playlists.size())}));
+            message = Html.fromHtml(getString(R.string.delete_x_playlists, playlists.size()));
         } else {
             title = R.string.delete_playlist_title;
-            message = Html.fromHtml(getString(R.string.delete_playlist_x, new Object[]{((Playlist) playlists.get(0)).name}));
+            message = Html.fromHtml(getString(R.string.delete_playlist_x, playlists.get(0).name));
         }
         return new MaterialDialog.Builder(getActivity()).title(title).content(message).positiveText(R.string.delete_action).negativeText(android.R.string.cancel).onPositive(new DeletePlaylistsCallback(this, playlists)).build();
     }

@@ -3,6 +3,7 @@ package com.galrito.musicplayerandhdvideoplayer.All_Dialogs;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.galrito.musicplayerandhdvideoplayer.model.Playlist;
 
 import java.util.List;
 
@@ -12,9 +13,9 @@ import java.util.List;
  */
 public final class PlaylistChosenCallback implements MaterialDialog.ListCallback {
     private final AddToPlaylist_Dialog dialog;
-    private final List playlists;
+    private final List<Playlist> playlists;
 
-    public PlaylistChosenCallback(AddToPlaylist_Dialog dialog, List playlists) {
+    public PlaylistChosenCallback(AddToPlaylist_Dialog dialog, List<Playlist> playlists) {
         this.dialog = dialog;
         this.playlists = playlists;
     }
