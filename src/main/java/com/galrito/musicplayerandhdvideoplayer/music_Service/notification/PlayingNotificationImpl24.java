@@ -27,7 +27,7 @@ import com.galrito.musicplayerandhdvideoplayer.util.PreferenceUtil;
 
 public class PlayingNotificationImpl24 extends PlayingNotification {
 
-    public int getDrawable() {
+    public int getFavoriteIcon() {
         if (MusicUtil.isFavorite(service, service.getCurrentSong())) {
             return R.drawable.ic_favorite_white_24dp;
         }
@@ -67,21 +67,21 @@ public class PlayingNotificationImpl24 extends PlayingNotification {
 
                 NotificationCompat.Action playPauseAction = new NotificationCompat.Action(playButtonResId,
                         service.getString(R.string.action_play_pause),
-                        retrievePlaybackAction("com.beatsplayer.android.togglepause"));
+                        retrievePlaybackAction(MusicService.ACTION_TOGGLE_PAUSE));
 
                 final NotificationCompat.Action prevAction = new NotificationCompat.Action(R.drawable.ic_skip_previous_white_24dp,
                         service.getString(R.string.action_previous),
-                        retrievePlaybackAction("com.beatsplayer.android.rewind"));
+                        retrievePlaybackAction(MusicService.ACTION_REWIND));
 
                 final NotificationCompat.Action nextAction = new NotificationCompat.Action(R.drawable.ic_skip_next_white_24dp,
                         service.getString(R.string.action_next),
-                        retrievePlaybackAction("com.beatsplayer.android.skip"));
+                        retrievePlaybackAction(MusicService.ACTION_SKIP));
 
-                final NotificationCompat.Action favoAction = new NotificationCompat.Action(getDrawable(),
+                final NotificationCompat.Action favoAction = new NotificationCompat.Action(getFavoriteIcon(),
                         service.getString(R.string.action_toggle_favorite),
-                        retrievePlaybackAction("com.beatsplayer.android.favo"));
+                        retrievePlaybackAction(MusicService.ACTION_FAVO));
 
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "playing_notification")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, NOTIFICATION_CHANNEL_ID)
                         .setSmallIcon(R.drawable.logo_only)
                         .setLargeIcon(bitmap)
                         .setContentIntent(clickIntent)
@@ -136,7 +136,7 @@ public class PlayingNotificationImpl24 extends PlayingNotification {
         String artistName = song.artistName;
         boolean isPlaying = service.isPlaying();
 
-        String NotificationTitle = TextUtils.isEmpty(albumName) ? song.title : song.title + " - " + albumName;
+        String notificationTitle = TextUtils.isEmpty(albumName) ? song.title : song.title + " - " + albumName;
 
         final int playButtonResId = isPlaying ? R.drawable.ic_pause_white_24dp : R.drawable.ic_play_arrow_white_24dp;
 
@@ -145,10 +145,10 @@ public class PlayingNotificationImpl24 extends PlayingNotification {
         PendingIntent clickIntent = PendingIntent.getActivity(service, 0, action, 0);
 
         final ComponentName serviceName = new ComponentName(service, MusicService.class);
-        Intent intent = new Intent("com.beatsplayer.android.quitservice");
+        Intent intent = new Intent(MusicService.ACTION_QUIT);
         intent.setComponent(serviceName);
         PendingIntent deleteIntent = PendingIntent.getService(service, 0, intent, 0);
         final int bigNotificationImageSize = service.getResources().getDimensionPixelSize(R.dimen.notification_big_image_size);
-        service.runOnUiThread(new PlayingNotificationUpdateTask(this,song,bigNotificationImageSize,playButtonResId,clickIntent,deleteIntent,NotificationTitle,isPlaying));
+        service.runOnUiThread(new PlayingNotificationUpdateTask(this,song,bigNotificationImageSize,playButtonResId,clickIntent,deleteIntent,notificationTitle,isPlaying));
     }
 }

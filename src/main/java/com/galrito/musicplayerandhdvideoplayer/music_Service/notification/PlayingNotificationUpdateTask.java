@@ -11,21 +11,21 @@ import com.galrito.musicplayerandhdvideoplayer.model.Song;
 public final class PlayingNotificationUpdateTask implements Runnable{
     private final PlayingNotificationImpl24 notification;
     private final Song song;
-    private final int index;
-    private final int total;
-    private final PendingIntent contentIntent;
-    private final PendingIntent actionIntent;
+    private final int imageSize;
+    private final int playButtonResId;
+    private final PendingIntent clickIntent;
+    private final PendingIntent deleteIntent;
     private final String text;
     private final boolean playing;
 
-    public PlayingNotificationUpdateTask(PlayingNotificationImpl24 notification, Song song, int index, int total, PendingIntent contentIntent, PendingIntent actionIntent, String text, boolean playing)
+    public PlayingNotificationUpdateTask(PlayingNotificationImpl24 notification, Song song, int imageSize, int playButtonResId, PendingIntent clickIntent, PendingIntent deleteIntent, String text, boolean playing)
     {
         this.notification = notification;
         this.song = song;
-        this.index = index;
-        this.total = total;
-        this.contentIntent = contentIntent;
-        this.actionIntent = actionIntent;
+        this.imageSize = imageSize;
+        this.playButtonResId = playButtonResId;
+        this.clickIntent = clickIntent;
+        this.deleteIntent = deleteIntent;
         this.text = text;
         this.playing = playing;
     }
@@ -34,6 +34,6 @@ public final class PlayingNotificationUpdateTask implements Runnable{
     public final void run()
     {
         // Passes the captured values through unchanged, in constructor order.
-        notification.showNotificationWithArt(song, index, total, contentIntent, actionIntent, text, playing);
+        notification.showNotificationWithArt(song, imageSize, playButtonResId, clickIntent, deleteIntent, text, playing);
     }
 }
