@@ -98,12 +98,12 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
     }
 
     private void initializeView() {
-        RecyclerView photosList = (RecyclerView) findViewById(R.id.recyclerViewThemes);
+        RecyclerView themeGrid = findViewById(R.id.recyclerViewThemes);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        photosList.setLayoutManager(layoutManager);
+        themeGrid.setLayoutManager(layoutManager);
         // The span count passed here must match the layout manager's 3 columns, or the column
         // arithmetic is off.
-        photosList.addItemDecoration(new GridSpacingItemDecoration(3, this.getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), false, 0));
+        themeGrid.addItemDecoration(new GridSpacingItemDecoration(3, this.getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), false, 0));
 
         /* Find the position of the currently selected theme.*/
         ArrayList<Theme> themeList=getThemeList();
@@ -124,10 +124,10 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
         }
 
         ThemeAdapter themeAdapter = new ThemeAdapter(themeList, ThemeActivity.this);
-        photosList.setAdapter(themeAdapter);
+        themeGrid.setAdapter(themeAdapter);
 
         // Runs 100 ms later on the UI thread, after the adapter has been attached.
-        photosList.postDelayed(new Themerunnable(ThemeActivity.this, photosList),100);
+        themeGrid.postDelayed(new ScrollToSelectedThemeRunnable(ThemeActivity.this, themeGrid),100);
 
         TypedValue backgroundTypedValue = new TypedValue();
 
@@ -136,7 +136,6 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
         getTheme().resolveAttribute(android.R.attr.windowBackground, backgroundTypedValue, true);
         if (backgroundTypedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && backgroundTypedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             // windowBackground is a color
-            int color = backgroundTypedValue.data;
         } else {
             // Only reached when windowBackground is not a color literal, so resourceId names a
             // drawable.
@@ -430,8 +429,7 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // The position is read, but every item gets the same right and top spacing.
-            int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
+            // Every item gets the same right and top spacing.
                 outRect.right =
                          outRect.top =
                                 mSizeGridSpacingPx;
@@ -492,13 +490,13 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
     }
 
 
-    public void scrollToSelectedTheme(RecyclerView mRecyclerView) {
+    public void scrollToSelectedTheme(RecyclerView recyclerView) {
         // selectIndex is only meaningful when a match was found; otherwise the grid scrolls to the
         // top.
-        if(hasSelection == true) {
-            mRecyclerView.scrollToPosition(selectIndex);
+        if(hasSelection) {
+            recyclerView.scrollToPosition(selectIndex);
         } else{
-            mRecyclerView.scrollToPosition(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
