@@ -72,7 +72,7 @@ public class Util {
         if (activity != null) {
             View view = activity.getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
@@ -134,8 +134,8 @@ public class Util {
      * A new Point is filled on each call, so callers may change it freely.
      */
     public static Point getScreenSize(Context ctx) {
-        WindowManager mWinMgr = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-        Display display = mWinMgr.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         return size;
@@ -285,14 +285,14 @@ public class Util {
      */
     public static void shareFile(ShareEvent shareEvent, Context context) {
         Log.e("aaaaaaaaaaaaa", "new File(shareEvent.filePath))::::" + new File(shareEvent.filePath));
-        Intent Share = new Intent(Intent.ACTION_SEND);
-        Uri apkURI = FileProvider.getUriForFile(context,
+        Intent share = new Intent(Intent.ACTION_SEND);
+        Uri fileUri = FileProvider.getUriForFile(context,
                 context.getPackageName() + ".provider", new File(shareEvent.filePath));
-        Share.putExtra(Intent.EXTRA_STREAM, apkURI);
-        Share.setType("video/*");
+        share.putExtra(Intent.EXTRA_STREAM, fileUri);
+        share.setType("video/*");
         // Without this grant, the receiving app cannot open the content URI.
-        Share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(Share, "ShareEvent video File"));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(share, "ShareEvent video File"));
     }
 
     /**
