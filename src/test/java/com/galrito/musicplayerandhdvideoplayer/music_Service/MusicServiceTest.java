@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * M2: the music service plays the queue, posts the playing notification, and answers its actions
+ * The music service plays the queue, posts the playing notification, and answers its actions
  * and the video player's pause.
  */
 @RunWith(RobolectricTestRunner.class)
