@@ -416,13 +416,13 @@ public class ThemeActivity extends AbsBaseActivity implements ThemeAdapter.Theme
     }
 
 
-    public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+    public class UniformSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int mSizeGridSpacingPx;
         private int mGridSize;
 
         private boolean mNeedLeftSpacing = true;
 
-        public GridSpacingItemDecoration2(int gridSize, int gridSpacingPx) {
+        public UniformSpacingItemDecoration(int gridSize, int gridSpacingPx) {
             mSizeGridSpacingPx = gridSpacingPx;
             mGridSize = gridSize;
         }
