@@ -122,7 +122,7 @@ public class VideoListActivity extends BaseActivity {
         } else {
             // A folder's list goes back to the folders, so the toolbar shows a back arrow.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            toolbar.setNavigationOnClickListener(new videolist_onclick(this));
+            toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
             setTitle(videoAlbumInfo != null ? videoAlbumInfo.getBucketDisplayName() : getString(R.string.videos));
         }
         setStatusbarColorAuto();
@@ -132,10 +132,10 @@ public class VideoListActivity extends BaseActivity {
         videoList.setAdapter(videoListAdapter);
 
         tvEmpty = findViewById(R.id.tv_empty);
-        tvEmpty.setOnClickListener(new videolist_onclick_lisner(this));
+        tvEmpty.setOnClickListener(new RefreshClickListener(this));
         cbKeepVideos = findViewById(R.id.cb_keep_videos);
         cbKeepVideos.setVisibility(filterDuplicate ? View.VISIBLE : View.GONE);
-        cbKeepVideos.setOnCheckedChangeListener(new video_list_checkchange(this));
+        cbKeepVideos.setOnCheckedChangeListener(new KeepVideosCheckedListener(this));
 
         if (hadPermissions) {
             loadVideos();
@@ -199,7 +199,7 @@ public class VideoListActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_video_list, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnSearchClickListener(onclick_listner.INSTANCE);
+        searchView.setOnSearchClickListener(SearchClickListener.INSTANCE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -299,7 +299,7 @@ public class VideoListActivity extends BaseActivity {
             videoListAdapter = new VideoListAdapter(videoTemplates);
             videoList.setAdapter(videoListAdapter);
             showEmpty();
-            videoList.post(new video_list_run(VideoListActivity.this));
+            videoList.post(new ScrollToFileOffsetRunnable(VideoListActivity.this));
         }
     }
 
@@ -489,7 +489,7 @@ public class VideoListActivity extends BaseActivity {
             if (cbKeepVideos.isChecked()) {
                 cbKeepVideos.setOnCheckedChangeListener(null);
                 cbKeepVideos.setChecked(false);
-                cbKeepVideos.setOnCheckedChangeListener(new video_list_checkchange(VideoListActivity.this));
+                cbKeepVideos.setOnCheckedChangeListener(new KeepVideosCheckedListener(VideoListActivity.this));
             }
         }
     }
@@ -503,8 +503,8 @@ public class VideoListActivity extends BaseActivity {
                 .positiveColor(ThemeStore.primaryColor(this))
                 .negativeText("CANCEL")
                 .negativeColor(ThemeStore.primaryColor(this))
-                .onPositive(new video_list_singlecallback(this))
-                .onNegative(material_callback.INSTANCE);
+                .onPositive(new DeleteConfirmedCallback(this))
+                .onNegative(VideoListDismissCallback.INSTANCE);
         showDialog(builder);
     }
 
@@ -546,8 +546,8 @@ public class VideoListActivity extends BaseActivity {
                 .positiveColor(ThemeStore.primaryColor(this))
                 .negativeText("CANCEL")
                 .negativeColor(ThemeStore.primaryColor(this))
-                .onPositive(new video_list_sinlecallback(this, videoTemplate))
-                .onNegative(material_callback.INSTANCE);
+                .onPositive(new RenameVideoCallback(this, videoTemplate))
+                .onNegative(VideoListDismissCallback.INSTANCE);
         showDialog(builder);
     }
 
@@ -596,8 +596,8 @@ public class VideoListActivity extends BaseActivity {
                 .title("Delete Video!")
                 .customView(view, false)
                 .build();
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new videolist_onclick_1(this, dialog));
-        view.findViewById(R.id.btn_delete).setOnClickListener(new video_template_onclick(this, videoTemplate, dialog));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new CancelDeleteClickListener(this, dialog));
+        view.findViewById(R.id.btn_delete).setOnClickListener(new ConfirmDeleteClickListener(this, videoTemplate, dialog));
         dialog.setCancelable(true);
         dialog.show();
     }

@@ -8,11 +8,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Keeps the dialog given at construction so cancelDelete receives it together with the clicked
  * view on every click.
  */
-public final class videolist_onclick_1 implements View.OnClickListener {
+public final class CancelDeleteClickListener implements View.OnClickListener {
     private final VideoListActivity activity;
     private final MaterialDialog dialog;
 
-    public videolist_onclick_1(VideoListActivity videoListActivity, MaterialDialog materialDialog) {
+    public CancelDeleteClickListener(VideoListActivity videoListActivity, MaterialDialog materialDialog) {
         this.activity = videoListActivity;
         this.dialog = materialDialog;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks to onRefreshClick, not onClick, on the VideoListActivity given at construction.
  */
-public final class videolist_onclick_lisner implements View.OnClickListener {
+public final class RefreshClickListener implements View.OnClickListener {
     private final VideoListActivity activity;
 
-    public videolist_onclick_lisner(VideoListActivity videoListActivity) {
+    public RefreshClickListener(VideoListActivity videoListActivity) {
         this.activity = videoListActivity;
     }
 

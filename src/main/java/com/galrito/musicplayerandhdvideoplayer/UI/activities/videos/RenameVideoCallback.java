@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Binds one VideoTemplate at construction so renameVideo gets that video plus the dialog and
  * pressed action; each video needs its own instance.
  */
-public final class video_list_sinlecallback implements MaterialDialog.SingleButtonCallback {
+public final class RenameVideoCallback implements MaterialDialog.SingleButtonCallback {
     private final VideoListActivity activity;
     private final VideoTemplate video;
 
-    public video_list_sinlecallback(VideoListActivity videoListActivity, VideoTemplate videoTemplate) {
+    public RenameVideoCallback(VideoListActivity videoListActivity, VideoTemplate videoTemplate) {
         this.activity = videoListActivity;
         this.video = videoTemplate;
     }

@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Shared, stateless dialog callback. Every button press goes to VideoListActivity.doNothing with
  * the dialog and the pressed action.
  */
-public final class material_callback implements MaterialDialog.SingleButtonCallback {
-    public static final material_callback INSTANCE = new material_callback();
+public final class VideoListDismissCallback implements MaterialDialog.SingleButtonCallback {
+    public static final VideoListDismissCallback INSTANCE = new VideoListDismissCallback();
 
-    private material_callback() {
+    private VideoListDismissCallback() {
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback

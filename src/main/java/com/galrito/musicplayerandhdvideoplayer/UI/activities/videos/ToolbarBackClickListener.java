@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click to VideoListActivity.onClick with the clicked view.
  */
-public final class videolist_onclick implements View.OnClickListener {
+public final class ToolbarBackClickListener implements View.OnClickListener {
     private final VideoListActivity activity;
 
-    public videolist_onclick(VideoListActivity videoListActivity) {
+    public ToolbarBackClickListener(VideoListActivity videoListActivity) {
         this.activity = videoListActivity;
     }
 

@@ -9,10 +9,10 @@ import com.galrito.musicplayerandhdvideoplayer.fbanaltics.GAUtils;
  * Only reports a "Search" event for the video list screen to analytics. It starts no search itself
  * and ignores the clicked view.
  */
-public final class onclick_listner implements View.OnClickListener {
-    public static final onclick_listner INSTANCE = new onclick_listner();
+public final class SearchClickListener implements View.OnClickListener {
+    public static final SearchClickListener INSTANCE = new SearchClickListener();
 
-    private onclick_listner() {
+    private SearchClickListener() {
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Passes the toggled button and its new checked state straight to setSelectedForKeepVideos on
  * every change.
  */
-public final class video_list_checkchange implements CompoundButton.OnCheckedChangeListener {
+public final class KeepVideosCheckedListener implements CompoundButton.OnCheckedChangeListener {
     private final VideoListActivity activity;
 
-    public video_list_checkchange(VideoListActivity videoListActivity) {
+    public KeepVideosCheckedListener(VideoListActivity videoListActivity) {
         this.activity = videoListActivity;
     }
 

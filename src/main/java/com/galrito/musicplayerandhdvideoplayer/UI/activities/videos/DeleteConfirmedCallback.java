@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Hands the dialog and pressed action to onDeleteConfirmed; no button is filtered here, so every
  * action reaching this callback is passed on.
  */
-public final class video_list_singlecallback implements MaterialDialog.SingleButtonCallback {
+public final class DeleteConfirmedCallback implements MaterialDialog.SingleButtonCallback {
     private final VideoListActivity activity;
 
-    public video_list_singlecallback(VideoListActivity videoListActivity) {
+    public DeleteConfirmedCallback(VideoListActivity videoListActivity) {
         this.activity = videoListActivity;
     }
 

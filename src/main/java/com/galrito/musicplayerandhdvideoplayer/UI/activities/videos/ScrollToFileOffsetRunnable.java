@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Defers scrollToFileOffset on the given activity until this runs.
  */
-public final class video_list_run implements Runnable {
+public final class ScrollToFileOffsetRunnable implements Runnable {
     private final VideoListActivity activity;
 
-    public video_list_run(VideoListActivity videoListActivity) {
+    public ScrollToFileOffsetRunnable(VideoListActivity videoListActivity) {
         this.activity = videoListActivity;
     }
 

@@ -8,12 +8,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Binds the video and its dialog at construction so confirmDelete gets both plus the clicked view;
  * each video and dialog pair needs its own instance.
  */
-public final class video_template_onclick implements View.OnClickListener {
+public final class ConfirmDeleteClickListener implements View.OnClickListener {
     private final VideoListActivity activity;
     private final MaterialDialog dialog;
     private final VideoTemplate video;
 
-    public video_template_onclick(VideoListActivity videoListActivity, VideoTemplate videoTemplate, MaterialDialog materialDialog) {
+    public ConfirmDeleteClickListener(VideoListActivity videoListActivity, VideoTemplate videoTemplate, MaterialDialog materialDialog) {
         this.activity = videoListActivity;
         this.video = videoTemplate;
         this.dialog = materialDialog;
