@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Defers reloadVideoFolders on the given activity until this runs.
  */
-public final class video_runnale implements Runnable {
+public final class ReloadVideoFoldersRunnable implements Runnable {
     private final VideoFolderActivity activity;
 
-    public video_runnale(VideoFolderActivity videoFolderActivity) {
+    public ReloadVideoFoldersRunnable(VideoFolderActivity videoFolderActivity) {
         this.activity = videoFolderActivity;
     }
 

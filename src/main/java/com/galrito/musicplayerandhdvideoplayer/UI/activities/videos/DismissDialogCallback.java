@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Holds no state, so one shared INSTANCE serves every dialog, and the private constructor keeps it
  * the only one.
  */
-public final class single_onclick_callback implements MaterialDialog.SingleButtonCallback {
-    public static final single_onclick_callback INSTANCE = new single_onclick_callback();
+public final class DismissDialogCallback implements MaterialDialog.SingleButtonCallback {
+    public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
 
-    private single_onclick_callback() {
+    private DismissDialogCallback() {
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback

@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Hands the dialog and pressed action to clearRecentVideo, leaving any check of which button was
  * pressed to that method.
  */
-public final class video_folder_single_button implements MaterialDialog.SingleButtonCallback {
+public final class ClearRecentVideoCallback implements MaterialDialog.SingleButtonCallback {
     private final VideoFolderActivity activity;
 
-    public video_folder_single_button(VideoFolderActivity videoFolderActivity) {
+    public ClearRecentVideoCallback(VideoFolderActivity videoFolderActivity) {
         this.activity = videoFolderActivity;
     }
 

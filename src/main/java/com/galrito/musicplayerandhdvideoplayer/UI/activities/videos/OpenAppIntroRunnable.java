@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Defers openAppIntro on the given activity until this runs.
  */
-public final class video_folder_run implements Runnable {
+public final class OpenAppIntroRunnable implements Runnable {
     private final VideoFolderActivity activity;
 
-    public video_folder_run(VideoFolderActivity videoFolderActivity) {
+    public OpenAppIntroRunnable(VideoFolderActivity videoFolderActivity) {
         this.activity = videoFolderActivity;
     }
 

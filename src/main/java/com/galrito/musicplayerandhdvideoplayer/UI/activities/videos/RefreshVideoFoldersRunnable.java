@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Defers refreshVideoFolders on the given activity until this runs; each run calls it once.
  */
-public final class video_folder_runna implements Runnable {
+public final class RefreshVideoFoldersRunnable implements Runnable {
     private final VideoFolderActivity activity;
 
-    public video_folder_runna(VideoFolderActivity videoFolderActivity) {
+    public RefreshVideoFoldersRunnable(VideoFolderActivity videoFolderActivity) {
         this.activity = videoFolderActivity;
     }
 
