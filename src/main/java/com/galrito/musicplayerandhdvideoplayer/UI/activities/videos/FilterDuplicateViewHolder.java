@@ -37,6 +37,6 @@ public class FilterDuplicateViewHolder extends BaseViewHolder<FilterDuplicate> {
         // The tint is resolved from the current theme on every bind.
         ivFilterDuplicate.setColorFilter(ATHUtil.resolveColor(itemView.getContext(), R.attr.iconColor));
         // Each bind sets a new listener, replacing the previous one.
-        tvFilterDuplicate.setOnClickListener(new filter_duplicate_view(this));
+        tvFilterDuplicate.setOnClickListener(new FilterDuplicateClickListener(this));
     }
 }

@@ -143,6 +143,6 @@ public class GetPermission extends AbsBaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ThemeStore.primaryColor(this));
         setStatusbarColor(-16777216);
-        ((Button) findViewById(R.id.get_permission)).setOnClickListener(new Getpermission_onclick(this));
+        ((Button) findViewById(R.id.get_permission)).setOnClickListener(new PermissionButtonClickListener(this));
     }
 }

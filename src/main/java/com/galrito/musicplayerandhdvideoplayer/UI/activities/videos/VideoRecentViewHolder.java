@@ -88,8 +88,8 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
 
         tvRecent.setTextColor(ThemeStore.accentColor(itemView.getContext()));
         // Each bind sets new listener objects on all three clickable views.
-        itemView.setOnClickListener(new vieW_recent_onclick(this));
-        linearVideoContent.setOnClickListener(new vieW_recent_onclick(this));
+        itemView.setOnClickListener(new RecentHolderClickListener(this));
+        linearVideoContent.setOnClickListener(new RecentHolderClickListener(this));
         setTextOnTextView(videoRecentTemplate.videoName, tvVideoTitle);
         setTextOnTextView(videoRecentTemplate.duration, tvVideoDuration);
         tvSize.setTextColor(ThemeStore.accentColor(itemView.getContext()));
@@ -100,7 +100,7 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
         // keeping a field.
         itemView.setTag(R.id.tag_recent_video_template, videoRecentTemplate);
         linearVideoContent.setTag(R.id.tag_recent_video_template, videoRecentTemplate);
-        ivSettings.setOnClickListener(new vieW_recent_onclick(this));
+        ivSettings.setOnClickListener(new RecentHolderClickListener(this));
 
 
         if ((Uri.parse(videoRecentTemplate.videoUri)).getScheme() == null) {
@@ -188,7 +188,7 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
     private void showSettings(View view) {
         PopupMenu popup = new PopupMenu(Util.getPopupTheme(view.getContext()), view);
         popup.inflate(R.menu.option_recent_list);
-        popup.setOnMenuItemClickListener(new popup_menu(view));
+        popup.setOnMenuItemClickListener(new RecentMenuItemClickListener(view));
         popup.show();
     }
 

@@ -121,7 +121,7 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
         //inflating menu from xml resource
         popup.inflate(R.menu.options_video_list);
         //adding click listener
-        popup.setOnMenuItemClickListener(new popup_menu_click(view));
+        popup.setOnMenuItemClickListener(new VideoMenuItemClickListener(view));
         //displaying the popup
         popup.show();
     }
@@ -206,7 +206,7 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
         else {
             file = new File("");
         }
-        ivSettings.setOnClickListener(new video_holder_onclick(this));
+        ivSettings.setOnClickListener(new VideoHolderClickListener(this));
 
         // This block runs for every theme except light. The code after it runs for all themes,
         // sets the same tags and listeners again and loads the file again; only the light theme

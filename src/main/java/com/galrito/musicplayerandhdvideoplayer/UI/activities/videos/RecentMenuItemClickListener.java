@@ -9,10 +9,10 @@ import androidx.appcompat.widget.PopupMenu;
  * Routes popup menu clicks to VideoRecentViewHolder, passing along the view this listener was
  * built with.
  */
-public final class popup_menu implements PopupMenu.OnMenuItemClickListener {
+public final class RecentMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     private final View anchorView;
 
-    public popup_menu(View view) {
+    public RecentMenuItemClickListener(View view) {
         this.anchorView = view;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the holder's onFilterClick, not to its onClick.
  */
-public final class filter_duplicate_view implements View.OnClickListener {
+public final class FilterDuplicateClickListener implements View.OnClickListener {
     private final FilterDuplicateViewHolder holder;
 
-    public filter_duplicate_view(FilterDuplicateViewHolder holder) {
+    public FilterDuplicateClickListener(FilterDuplicateViewHolder holder) {
         this.holder = holder;
     }
 

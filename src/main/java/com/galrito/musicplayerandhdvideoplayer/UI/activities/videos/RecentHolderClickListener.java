@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click to the VideoRecentViewHolder given at construction, with the clicked view.
  */
-public final class vieW_recent_onclick implements View.OnClickListener {
+public final class RecentHolderClickListener implements View.OnClickListener {
     private final VideoRecentViewHolder holder;
 
-    public vieW_recent_onclick(VideoRecentViewHolder videoRecentViewHolder) {
+    public RecentHolderClickListener(VideoRecentViewHolder videoRecentViewHolder) {
         this.holder = videoRecentViewHolder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the holder given at construction. It keeps no state of its own.
  */
-public final class directory_onclick implements View.OnClickListener {
+public final class DirectoryClickListener implements View.OnClickListener {
     private final DirectoryViewHolder holder;
 
-    public directory_onclick(DirectoryViewHolder holder) {
+    public DirectoryClickListener(DirectoryViewHolder holder) {
         this.holder = holder;
     }
 

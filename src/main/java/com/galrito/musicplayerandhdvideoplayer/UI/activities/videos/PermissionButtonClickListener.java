@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to GetPermission.onPermissionButtonClick.
  */
-public final class Getpermission_onclick implements View.OnClickListener {
+public final class PermissionButtonClickListener implements View.OnClickListener {
      private final GetPermission activity;
-     public Getpermission_onclick(GetPermission getPermission) {
+     public PermissionButtonClickListener(GetPermission getPermission) {
           this.activity = getPermission;
      }
      public final void onClick(View view) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click to the VideoViewHolder given at construction, with the clicked view.
  */
-public final class video_holder_onclick implements View.OnClickListener {
+public final class VideoHolderClickListener implements View.OnClickListener {
     private final VideoViewHolder holder;
 
-    public video_holder_onclick(VideoViewHolder videoViewHolder) {
+    public VideoHolderClickListener(VideoViewHolder videoViewHolder) {
         this.holder = videoViewHolder;
     }
 

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.PopupMenu;
 /**
  * Routes popup menu clicks to VideoViewHolder with the view fixed at construction.
  */
-public final class popup_menu_click implements PopupMenu.OnMenuItemClickListener {
+public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     private final View anchorView;
 
-    public popup_menu_click(View view) {
+    public VideoMenuItemClickListener(View view) {
         this.anchorView = view;
     }
 
