@@ -41,7 +41,7 @@ public class FileSpecUtils {
         File[] listFiles;
         ArrayList<VideoTemplate> arrayList = new ArrayList<>();
         File file = new File(videoAlbumInfo.hiddenDirectoryPath);
-        if (!(file == null || (listFiles = file.listFiles(filename_filter.INSTANCE)) == null || listFiles.length <= 0)) {
+        if (!(file == null || (listFiles = file.listFiles(VideoExtensionFilter.INSTANCE)) == null || listFiles.length <= 0)) {
             for (File file2 : listFiles) {
                 VideoTemplate videoInfo = getVideoFileInfo(file2);
                 if (videoInfo != null) {
@@ -110,7 +110,7 @@ public class FileSpecUtils {
 
         Log.e("isDirHaveImages", str);
         NoMedia noMedia = new NoMedia();
-        File[] listFiles = new File(str).listFiles(file_filter_spec.INSTANCE);
+        File[] listFiles = new File(str).listFiles(PlayableExtensionFilter.INSTANCE);
         if (!(listFiles == null || listFiles.length <= 0)) {
             noMedia.isDir = true;
             noMedia.size = listFiles.length;

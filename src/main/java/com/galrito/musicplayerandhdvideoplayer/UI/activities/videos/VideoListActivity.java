@@ -418,7 +418,7 @@ public class VideoListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLongClick(ActionModeCallback event) {
+    public void onLongClick(VideoLongClickEvent event) {
         toggleSelection(event.pos);
     }
 

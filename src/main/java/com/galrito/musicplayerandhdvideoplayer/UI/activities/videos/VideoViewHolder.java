@@ -147,7 +147,7 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
     @Override
     public boolean onLongClick(View v) {
         int pos = (int) v.getTag(2131296543);
-        ActionModeCallback event = new ActionModeCallback();
+        VideoLongClickEvent event = new VideoLongClickEvent();
         event.pos = pos;
         AppEventBus.getInstance().getEventBus().post(event);
         return true;

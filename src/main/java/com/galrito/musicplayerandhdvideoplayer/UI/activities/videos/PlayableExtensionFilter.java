@@ -7,10 +7,10 @@ import java.io.FilenameFilter;
  * Shared, stateless filter. It accepts a name exactly when FileSpecUtils.hasPlayableExtension
  * does.
  */
-public final class file_filter_spec implements FilenameFilter {
-    public static final file_filter_spec INSTANCE = new file_filter_spec();
+public final class PlayableExtensionFilter implements FilenameFilter {
+    public static final PlayableExtensionFilter INSTANCE = new PlayableExtensionFilter();
 
-    private file_filter_spec() {
+    private PlayableExtensionFilter() {
     }
 
     @Override // java.io.FilenameFilter

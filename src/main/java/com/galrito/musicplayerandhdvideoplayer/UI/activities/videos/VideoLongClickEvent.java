@@ -3,7 +3,7 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Holds one int position and defines no methods.
  */
-public class ActionModeCallback {
+public class VideoLongClickEvent {
 
     public int pos;
 }

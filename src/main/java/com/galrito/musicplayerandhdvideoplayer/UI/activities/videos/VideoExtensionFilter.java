@@ -6,10 +6,10 @@ import java.io.FilenameFilter;
 /**
  * Shared, stateless filter. It accepts a name exactly when FileSpecUtils.hasVideoExtension does.
  */
-public final class filename_filter implements FilenameFilter {
-    public static final filename_filter INSTANCE = new filename_filter();
+public final class VideoExtensionFilter implements FilenameFilter {
+    public static final VideoExtensionFilter INSTANCE = new VideoExtensionFilter();
 
-    private filename_filter() {
+    private VideoExtensionFilter() {
     }
 
     @Override // java.io.FilenameFilter
