@@ -165,29 +165,17 @@ public class Images_snapactivity extends AppCompatActivity{
         if (size < 1024) {
             return String.format(context.getString(R.string.app_size_b), (double) size);
         } else if (((double) size) < Math.pow(1024.0d, 2.0d)) {
-            Object[] objArr = new Object[1];
-            objArr[0] = Double.valueOf(size / 1024.0d);
-            return String.format(context.getString(R.string.app_size_kib), objArr);
+            return String.format(context.getString(R.string.app_size_kib), size / 1024.0d);
         } else if (((double) size) < Math.pow(1024.0d, 3.0d)) {
-            Object[] objArr2 = new Object[1];
-            double d2 = (double) size;
-            double pow2 = Math.pow(1024.0d, 2.0d);
-            Double.isNaN(d2);
-            objArr2[0] = Double.valueOf(d2 / pow2);
-            return String.format(context.getString(R.string.app_size_mib), objArr2);
+            return String.format(context.getString(R.string.app_size_mib), size / Math.pow(1024.0d, 2.0d));
         } else {
-            Object[] objArr3 = new Object[1];
-            double d3 = (double) size;
-            double pow3 = Math.pow(1024.0d, 3.0d);
-            Double.isNaN(d3);
-            objArr3[0] = Double.valueOf(d3 / pow3);
-            return String.format(context.getString(R.string.app_size_gib), objArr3);
+            return String.format(context.getString(R.string.app_size_gib), size / Math.pow(1024.0d, 3.0d));
         }
     }
 
     public static String getTimeAgo(long time) {
         // The minimum resolution is 60000 ms, so the text never reports times finer than a minute.
-        return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), 60000).toString();
+        return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Adapter over the scanned media. Each row's popup offers open, delete, share, properties and
  * rename.
  */
-public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegeholder> {
+public class image_adapter extends RecyclerView.Adapter<image_adapter.ImageViewHolder> {
     /**
      * Static, so every instance shares one list, and each new adapter replaces it. It is the same
      * list object the activity passed in, so removals here also change that list.
@@ -52,14 +53,13 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
 
     @NonNull
     @Override
-    public imafegeholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_wa_status_list, parent, false);
-        imafegeholder waImageViewHolder = new imafegeholder(itemView);
-        return waImageViewHolder;
+        return new ImageViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull imafegeholder holder, int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         // bindItem sets a new delete-button listener on every bind, so a recycled row never keeps
         // the previous item's handler.
         holder.bindItem(mWAStatusesList.get(position));
@@ -86,13 +86,13 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
     }
 
 
-    public class imafegeholder extends RecyclerView.ViewHolder {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         private TextView mTvFileSize;
         private ImageView mImgThumb;
         private TextView mTvStatusTitle;
         public ImageView mDelete;
         RelativeLayout cardview;
-        public imafegeholder(@NonNull View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             mTvFileSize = itemView.findViewById(R.id.tvFileSizeWAStatusItem);
             mTvStatusTitle = itemView.findViewById(R.id.tvStatusTitleItemWAStatusList);
@@ -153,8 +153,8 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
 
         public void showDialog(Context context, int position) {
             Dialog dialog = new Dialog(context);
-            // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.propertydialog);
             dialog.setCancelable(true);
             TextView filename = (TextView) dialog.findViewById(R.id.filename);
@@ -213,18 +213,17 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
 
         public void renameFile(final int position) {
             final String oldPath=String.valueOf(mWAStatusesList.get(position).getFilePath());
-            String fill=mWAStatusesList.get(position).getFileName();
+            String fileName=mWAStatusesList.get(position).getFileName();
             // Cuts off the extension for editing, so "IMG_1.png" becomes "IMG_1". The file name
             // must contain a dot, as every scanned name does.
-            String tit=fill.substring(0,fill.lastIndexOf('.'));
+            String baseName=fileName.substring(0,fileName.lastIndexOf('.'));
             Log.d("uuuuuuuuuuuuuu", "uuuuu.....path1.....path1....uuuuuuuuuu"+ oldPath);
             final EditText editText=new EditText(mContext);
-            editText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-            editText.setText(tit);
+            editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            editText.setText(baseName);
             editText.setCursorVisible(true);
-            int len=tit.length();
             // Puts the cursor at the end of the prefilled name.
-            Selection.setSelection(editText.getText(),len);
+            Selection.setSelection(editText.getText(),baseName.length());
             new android.app.AlertDialog.Builder(mContext)
                     .setView(editText)
                     .setMessage("Type new name:")
@@ -240,7 +239,7 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
                             // Keeps the folder, everything up to and including the last "/", and
                             // appends the old extension to the typed name. For example, "/x/a.png"
                             // renamed to "b" becomes "/x/b.png".
-                            File newfile = new File(oldPath.substring(0, oldPath.lastIndexOf("/") + 1)+newName+fill.substring(fill.lastIndexOf('.')));
+                            File newfile = new File(oldPath.substring(0, oldPath.lastIndexOf("/") + 1)+newName+fileName.substring(fileName.lastIndexOf('.')));
                             Log.d("uuuuuuuuuuuuuu", "uuuuu.....oldfile.........uuuuuuuuuu "+ oldfile);
                             // An existing file is never overwritten; renameTo is not even
                             // attempted.
@@ -269,7 +268,7 @@ public class image_adapter extends RecyclerView.Adapter<image_adapter.imafegehol
                                 // Asks the media scanner to index the new path. This broadcast is
                                 // sent even when the rename was refused or failed, and any
                                 // exception is only printed.
-                                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newfile)));
+                                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newfile)));
                             } catch(Exception e) {
                                 e.printStackTrace();
                             }
