@@ -1,5 +1,6 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,6 @@ public class DirectoryViewHolder extends BaseViewHolder<DirectoryTemplate>
         tvDirName.setTag(R.id.file_path, directoryTemplate);
         ivFolder.setVisibility(directoryTemplate.isDirectory ? View.VISIBLE : View.GONE);
 
-        ivFolder.setColorFilter(-1);
+        ivFolder.setColorFilter(Color.WHITE);
     }
 }

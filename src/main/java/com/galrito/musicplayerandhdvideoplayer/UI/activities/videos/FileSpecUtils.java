@@ -73,20 +73,20 @@ public class FileSpecUtils {
 
 
     /**
-     * Returns null if any step throws, so the caller drops that file. The dimension is the values
-     * of keys 18 (width) and 19 (height) joined with " X ".
+     * Returns null if any step throws, so the caller drops that file. The dimension is the video
+     * width and height joined with " X ".
      */
     private static VideoTemplate getVideoFileInfo(File file) {
         try {
             if (file.getAbsolutePath() != null) {
                 VideoTemplate videoTemplate = new VideoTemplate();
                 mediaData.setDataSource(file.getAbsolutePath());
-                String extractMetadata = mediaData.extractMetadata(9);
-                videoTemplate.dimension = mediaData.extractMetadata(18) + " X " + mediaData.extractMetadata(19);
+                String duration = mediaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                videoTemplate.dimension = mediaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) + " X " + mediaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 videoTemplate.size = getSize(file.length());
-                // Long.parseLong throws on a null or non-numeric value for key 9, and the catch
-                // turns that into a null result.
-                videoTemplate.duration = DateUtils.milliSecondsToTimer(Long.parseLong(extractMetadata));
+                // Long.parseLong throws on a null or non-numeric duration, and the catch turns that
+                // into a null result.
+                videoTemplate.duration = DateUtils.milliSecondsToTimer(Long.parseLong(duration));
                 videoTemplate.viewOnlyDate = DateUtils.getViewDate(file.lastModified());
                 videoTemplate.modifiedDate = DateUtils.getNewModifiedDate(file.lastModified());
                 videoTemplate.isFromHiddenFolder = true;

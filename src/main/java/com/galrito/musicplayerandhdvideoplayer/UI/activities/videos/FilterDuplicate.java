@@ -8,6 +8,6 @@ import android.os.Parcelable;
 public class FilterDuplicate extends VideoAlbumInfo implements Parcelable {
     @Override
     public int getType() {
-        return 1003;
+        return FILTER_DUPLICATE;
     }
 }

@@ -42,7 +42,7 @@ public class VideoAlbumInfo implements Parcelable {
      * Defaults to VIDEO_ALBUM_INFO, so instances built with the no-arg constructor show as plain
      * folder rows.
      */
-    protected int type = 1001;
+    protected int type = VIDEO_ALBUM_INFO;
 
     public VideoAlbumInfo() {
     }

@@ -559,7 +559,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecentTupleClick(VideoRecentTemplate videoAlbumInfo) {
         // Only items of type 1002 are played.
-        if (videoAlbumInfo.type == 1002) {
+        if (videoAlbumInfo.type == VideoAlbumInfo.VIDEO_RECENT) {
             VideoTemplate videoTemplate = translateToVideoTemplate(videoAlbumInfo);
             ArrayList<VideoTemplate> videoTemplates = new ArrayList<>();
             videoTemplates.add(videoTemplate);
@@ -627,7 +627,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
                 ImageView close = dialog11.findViewById(R.id.close);
                 TextView rate_us = dialog11.findViewById(R.id.rate_us);
 
-                dialog11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -674,7 +674,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTupleClick(VideoAlbumInfo videoAlbumInfo) {
         // Only items of type 1001 open the folder's video list.
-        if (videoAlbumInfo.getType() == 1001) {
+        if (videoAlbumInfo.getType() == VideoAlbumInfo.VIDEO_ALBUM_INFO) {
             navigateToVideoListScreen(videoAlbumInfo);
             Log.e("aaaaaaaaaaaaa", "videoAlbumInfo2::::::" + videoAlbumInfo);
         }

@@ -30,7 +30,7 @@ public class VideoRecentTemplate extends VideoAlbumInfo implements Parcelable {
     public int getType() {
         // Always returns 1002 and also writes it into the inherited type field, so the field
         // matches even if it was never set.
-        type = 1002;
+        type = VIDEO_RECENT;
         return type;
     }
 
