@@ -19,17 +19,17 @@ public class FileSpecUtils {
      * Only the name string is checked, as a case-sensitive suffix; file is not consulted. For
      * example, ".MP4" does not match.
      */
-    static boolean hasVideoExtension(File file, String str) {
-        return str.endsWith(".mp4") || str.endsWith(".M4A") || str.endsWith(".FMP4") || str.endsWith(".WebM") || str.endsWith(".FLV") || str.endsWith(".webm");
+    static boolean hasVideoExtension(File file, String name) {
+        return name.endsWith(".mp4") || name.endsWith(".M4A") || name.endsWith(".FMP4") || name.endsWith(".WebM") || name.endsWith(".FLV") || name.endsWith(".webm");
     }
 
-    static boolean hasPlayableExtension(File file, String str) {
-        return str.endsWith(".mp4")
-                || str.endsWith(".M4A")
-                || str.endsWith(".FMP4")
-                || str.endsWith(".WebM")
-                || str.endsWith(".FLV")
-                || str.endsWith(".webm");
+    static boolean hasPlayableExtension(File file, String name) {
+        return name.endsWith(".mp4")
+                || name.endsWith(".M4A")
+                || name.endsWith(".FMP4")
+                || name.endsWith(".WebM")
+                || name.endsWith(".FLV")
+                || name.endsWith(".webm");
     }
 
     /**
@@ -39,18 +39,18 @@ public class FileSpecUtils {
      */
     public static ArrayList<VideoTemplate> getFilterVideoFileFrom(VideoAlbumInfo videoAlbumInfo) {
         File[] listFiles;
-        ArrayList<VideoTemplate> arrayList = new ArrayList<>();
+        ArrayList<VideoTemplate> videos = new ArrayList<>();
         File file = new File(videoAlbumInfo.hiddenDirectoryPath);
         if (!(file == null || (listFiles = file.listFiles(VideoExtensionFilter.INSTANCE)) == null || listFiles.length <= 0)) {
-            for (File file2 : listFiles) {
-                VideoTemplate videoInfo = getVideoFileInfo(file2);
+            for (File videoFile : listFiles) {
+                VideoTemplate videoInfo = getVideoFileInfo(videoFile);
                 if (videoInfo != null) {
                     videoInfo.videoId = Long.toString(videoAlbumInfo.getBucketId());
-                    arrayList.add(videoInfo);
+                    videos.add(videoInfo);
                 }
             }
         }
-        return arrayList;
+        return videos;
     }
 
 
@@ -58,15 +58,15 @@ public class FileSpecUtils {
      * Integer division truncates. 1,572,864 bytes gives "1 MB", 1,048,575 bytes gives "1023 KB",
      * and anything under 1024 bytes gives "0 KB".
      */
-    public static String getSize(long j2) {
+    public static String getSize(long bytes) {
         try {
-            long j3 = (j2 / 1024) / 1024;
-            if (j3 > 0) {
-                return String.valueOf(j3 + " MB");
+            long megabytes = (bytes / 1024) / 1024;
+            if (megabytes > 0) {
+                return megabytes + " MB";
             }
-            return String.valueOf((j2 / 1024) + " KB");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            return (bytes / 1024) + " KB";
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -95,8 +95,8 @@ public class FileSpecUtils {
                 return videoTemplate;
             }
             return null;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -106,16 +106,16 @@ public class FileSpecUtils {
      * Always returns a NoMedia. isDir stays false and size stays 0 when nothing is listed. For
      * "/a/b/c", directoryName is "c" and directoryPath is "b".
      */
-    public static NoMedia isDirHaveVideo(String str) {
+    public static NoMedia isDirHaveVideo(String path) {
 
-        Log.e("isDirHaveImages", str);
+        Log.e("isDirHaveImages", path);
         NoMedia noMedia = new NoMedia();
-        File[] listFiles = new File(str).listFiles(PlayableExtensionFilter.INSTANCE);
+        File[] listFiles = new File(path).listFiles(PlayableExtensionFilter.INSTANCE);
         if (!(listFiles == null || listFiles.length <= 0)) {
             noMedia.isDir = true;
             noMedia.size = listFiles.length;
-            noMedia.directoryName = str.substring(str.lastIndexOf("/") + 1);
-            noMedia.directoryPath = new File(str).getParentFile().getName();
+            noMedia.directoryName = path.substring(path.lastIndexOf("/") + 1);
+            noMedia.directoryPath = new File(path).getParentFile().getName();
         }
         return noMedia;
     }

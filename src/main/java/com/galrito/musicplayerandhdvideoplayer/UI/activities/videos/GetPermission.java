@@ -47,8 +47,8 @@ public class GetPermission extends AbsBaseActivity {
             windowManager.addView(view, layoutParams);
             windowManager.removeView(view);
             return true;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -64,8 +64,8 @@ public class GetPermission extends AbsBaseActivity {
      * same code, and Cancel just closes. The dialog is not cancelable, so back or an outside touch
      * cannot dismiss it.
      */
-    private void needPermissionDialog(int i) {
-        if (i == OVERLAY_PERMISSION_REQ_CODE) {
+    private void needPermissionDialog(int requestCode) {
+        if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("You need to grant the permission.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -98,26 +98,26 @@ public class GetPermission extends AbsBaseActivity {
      * rechecked with the window probe, and nothing happens if that also fails. Below O the dialog
      * asks again.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == OVERLAY_PERMISSION_REQ_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OVERLAY_PERMISSION_REQ_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                Intent intent2 = overlayServiceIntent();
-                intent2.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
-                intent2.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
-                startService(intent2);
+                Intent serviceIntent = overlayServiceIntent();
+                serviceIntent.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                serviceIntent.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                startService(serviceIntent);
                 finish();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (canDrawOverlays(this)) {
                     m_permissionSystemOverlayWindowGranted = true;
-                    Intent intent3 = overlayServiceIntent();
-                    intent3.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
-                    intent3.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
-                    startService(intent3);
+                    Intent serviceIntent = overlayServiceIntent();
+                    serviceIntent.putExtra("key_current", getIntent().getIntExtra("key_current", 0));
+                    serviceIntent.putExtra("intent_video_album", (VideoAlbumInfo) getIntent().getParcelableExtra("intent_video_album"));
+                    startService(serviceIntent);
                     finish();
                 }
             } else {
-                needPermissionDialog(i);
+                needPermissionDialog(requestCode);
             }
         }
     }

@@ -15,8 +15,8 @@ public class VideoAlbumInfo implements Parcelable {
         }
 
         @Override
-        public VideoAlbumInfo[] newArray(int i) {
-            return new VideoAlbumInfo[i];
+        public VideoAlbumInfo[] newArray(int size) {
+            return new VideoAlbumInfo[size];
         }
     };
     /**
@@ -54,11 +54,7 @@ public class VideoAlbumInfo implements Parcelable {
      * false or 0.
      */
     protected VideoAlbumInfo(Parcel parcel) {
-        boolean z = false;
-        if (parcel.readByte() != (byte) 0) {
-            z = true;
-        }
-        this.isFromNetworkStreamOption = z;
+        this.isFromNetworkStreamOption = parcel.readByte() != (byte) 0;
         this.type = parcel.readInt();
         this.isRecentAvailable = parcel.readByte() != (byte) 0;
         this.bucketId = parcel.readLong();
@@ -80,8 +76,8 @@ public class VideoAlbumInfo implements Parcelable {
         return this.uri;
     }
 
-    public void seturi(String str) {
-        this.uri = str;
+    public void seturi(String uri) {
+        this.uri = uri;
     }
 
     public String getDirectoryParent() {
@@ -100,44 +96,39 @@ public class VideoAlbumInfo implements Parcelable {
         return this.videoCount;
     }
 
-    public void setBucketDisplayName(String str) {
-        this.bucketDisplayName = str;
+    public void setBucketDisplayName(String bucketDisplayName) {
+        this.bucketDisplayName = bucketDisplayName;
     }
 
-    public void setBucketId(long j) {
-        this.bucketId = j;
+    public void setBucketId(long bucketId) {
+        this.bucketId = bucketId;
     }
 
-    public void setDirectoryParent(String str) {
-        this.directoryParent = str;
+    public void setDirectoryParent(String directoryParent) {
+        this.directoryParent = directoryParent;
     }
 
-    public void setHiddenDirectoryPath(String str) {
-        this.hiddenDirectoryPath = str;
+    public void setHiddenDirectoryPath(String hiddenDirectoryPath) {
+        this.hiddenDirectoryPath = hiddenDirectoryPath;
     }
 
-    public void setHiddenFolder(boolean z) {
-        this.isHiddenFolder = z;
+    public void setHiddenFolder(boolean isHiddenFolder) {
+        this.isHiddenFolder = isHiddenFolder;
     }
 
-    public void setVideoCount(int i) {
-        this.videoCount = i;
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        // b starts at 1 and drops to 0 when isBackgroundSelected is false.
-        byte b = (byte) 1;
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte(this.isFromNetworkStreamOption ? (byte) 1 : (byte) 0);
         parcel.writeInt(this.type);
         parcel.writeByte(this.isRecentAvailable ? (byte) 1 : (byte) 0);
         parcel.writeLong(this.bucketId);
         parcel.writeString(this.bucketDisplayName);
         parcel.writeInt(this.videoCount);
-        if (!this.isBackgroundSelected) {
-            b = (byte) 0;
-        }
-        parcel.writeByte(b);
+        parcel.writeByte(this.isBackgroundSelected ? (byte) 1 : (byte) 0);
         parcel.writeString(this.hiddenDirectoryPath);
     }
 
