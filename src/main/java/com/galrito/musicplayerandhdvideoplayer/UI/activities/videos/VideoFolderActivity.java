@@ -159,8 +159,8 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
                     startActivity(Intent.createChooser(shareIntent, "ShareEvent video File"));
                     msg.what = 0;
                 } else if (msg.what == 3) {
-                    final VideoAlbumInfo videoAlbumInfo1 = (VideoAlbumInfo) msg.obj;
-                    renameFile(videoAlbumInfo1.getBucketDisplayName(), videoAlbumInfo1.getUri(), videoAlbumInfo1);
+                    final VideoAlbumInfo album = (VideoAlbumInfo) msg.obj;
+                    renameFile(album.getBucketDisplayName(), album.getUri(), album);
                     msg.what = 0;
                 }
                 // Returning false lets the Handler's own handleMessage run after this callback as
@@ -171,8 +171,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
     }
 
     //Rename
-    private void renameFile(final String fileName, final String filePath, VideoAlbumInfo videoAlbumInfo) {
-        final VideoAlbumInfo selectedFilePosition = videoAlbumInfo;
+    private void renameFile(final String fileName, final String filePath, VideoAlbumInfo album) {
         final Dialog dialogRenameFile = new Dialog(this,
                 android.R.style.Theme_Translucent_NoTitleBar);
         dialogRenameFile.setContentView(R.layout.custom_rename_file_dialog);
@@ -219,14 +218,12 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
 
                         if (result) {
 
-                            VideoAlbumInfo playlistItem = selectedFilePosition;
-                            playlistItem.setBucketDisplayName(txtRenameFile.getText().toString());
-                            playlistItem.seturi(renamedFile.getPath());
-                            renamedFile.isDirectory();
+                            album.setBucketDisplayName(txtRenameFile.getText().toString());
+                            album.seturi(renamedFile.getPath());
                             // The updated item is removed and added again, so it moves to the end
                             // of the list.
-                            VideoFolderActivity.this.videoAlbumInfo.remove(selectedFilePosition);
-                            VideoFolderActivity.this.videoAlbumInfo.add(playlistItem);
+                            VideoFolderActivity.this.videoAlbumInfo.remove(album);
+                            VideoFolderActivity.this.videoAlbumInfo.add(album);
 
                             videoFolderListAdapter.notifyDataSetChanged();
                             dialogRenameFile.dismiss();
@@ -314,21 +311,21 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
             int bukData = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
             Log.e("aaaaaaaaaaaaa", "cursor:::listVideoByFolder:::" + bukData);
             while (cursor.moveToNext()) {
-                VideoAlbumInfo videoTemplate = new VideoAlbumInfo();
-                videoTemplate.setBucketId(cursor.getLong(bukID));
-                videoTemplate.setBucketDisplayName(cursor.getString(bukName));
-                videoTemplate.setVideoCount(cursor.getInt(bukCount));
+                VideoAlbumInfo album = new VideoAlbumInfo();
+                album.setBucketId(cursor.getLong(bukID));
+                album.setBucketDisplayName(cursor.getString(bukName));
+                album.setVideoCount(cursor.getInt(bukCount));
                 // The folder path is the parent of the row's file, e.g.
                 // "/storage/emulated/0/Movies/a.mp4" gives "/storage/emulated/0/Movies".
-                videoTemplate.seturi(String.valueOf(new File(cursor.getString(bukData)).getParentFile()));
+                album.seturi(String.valueOf(new File(cursor.getString(bukData)).getParentFile()));
                 // With a saved recent video only the first folder row is flagged; later rows keep
                 // whatever VideoAlbumInfo sets. Without one every row is cleared.
                 if (recentVideo == null) {
-                    videoTemplate.isRecentAvailable = false;
+                    album.isRecentAvailable = false;
                 } else if (tmpTuples.isEmpty()) {
-                    videoTemplate.isRecentAvailable = true;
+                    album.isRecentAvailable = true;
                 }
-                tmpTuples.add(videoTemplate);
+                tmpTuples.add(album);
             }
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // Hidden folders are listed unless this setting is turned off; it defaults to true.
@@ -369,7 +366,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
         final ContentResolver resolver = context.getContentResolver();
         final Uri contentUri = MediaStore.Files.getContentUri("external");
 
-        NoMedia images = null;
+        NoMedia noMedia = null;
         final Cursor cursor = resolver.query(contentUri, projection, selection, selectionArgs, sortOrder);
 
         // With no marker files an empty list is returned and only the regular folders are shown.
@@ -383,21 +380,21 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
             final String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
             if (path != null) {
                 final String fileDirName = FileUtils.getFileParent(path);
-                images = FileSpecUtils.isDirHaveVideo(fileDirName);
-                if (images.size != 0 && images != null) {
-                    if (images.isDir) {
-                        Log.d(TAG, "dirHaveImages: " + images.isDir + " Size" + images.size);
-                        Log.e("aaaaaaaaaaaaa", "isDirHaveVideo::" + images);
+                noMedia = FileSpecUtils.isDirHaveVideo(fileDirName);
+                if (noMedia.size != 0 && noMedia != null) {
+                    if (noMedia.isDir) {
+                        Log.d(TAG, "dirHaveImages: " + noMedia.isDir + " Size" + noMedia.size);
+                        Log.e("aaaaaaaaaaaaa", "isDirHaveVideo::" + noMedia);
 
                         VideoAlbumInfo hiddenfileInfo = new VideoAlbumInfo();
                         // The bucket id here is the _ID of the ".nomedia" row, not a media bucket
                         // id.
                         hiddenfileInfo.setBucketId(cursor.getLong(id));
-                        hiddenfileInfo.setBucketDisplayName(images.directoryName);
-                        hiddenfileInfo.setDirectoryParent(images.directoryPath);
+                        hiddenfileInfo.setBucketDisplayName(noMedia.directoryName);
+                        hiddenfileInfo.setDirectoryParent(noMedia.directoryPath);
                         hiddenfileInfo.setHiddenDirectoryPath(fileDirName);
                         hiddenfileInfo.seturi(fileDirName);
-                        hiddenfileInfo.setVideoCount(images.size);
+                        hiddenfileInfo.setVideoCount(noMedia.size);
                         hiddenfileInfo.setHiddenFolder(true);
                         videoAlbumInfolistItemsNomedia.add(hiddenfileInfo);
                     }
@@ -449,7 +446,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             // Posting defers the refresh to a later pass of the main loop, after the current
             // callback returns.
-            new Handler().post((Runnable) () -> {
+            new Handler().post(() -> {
                 videoFolderListAdapter.notifyDataSetChanged();
             });
         }
@@ -616,35 +613,33 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
             // sharedPreferences1 is assigned only here, so getinteger and setInt work only after
             // this branch has run.
             sharedPreferences1 = getApplicationContext().getSharedPreferences("rating_pref", MODE_PRIVATE);
-            Random r = new Random();
             // nextInt(4) yields 0 to 3, so the prompt appears on about one return in four, and
             // only while fewer than two rate-us taps are stored.
-            int random = r.nextInt(4) + 0;
+            int random = new Random().nextInt(4);
             if (random == 1 && getinteger("rating") < 2) {
-                Dialog dialog11 = new Dialog(this);
-                dialog11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog11.setContentView(R.layout.rating_layout);
-                ImageView close = dialog11.findViewById(R.id.close);
-                TextView rate_us = dialog11.findViewById(R.id.rate_us);
+                Dialog ratingDialog = new Dialog(this);
+                ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ratingDialog.setContentView(R.layout.rating_layout);
+                ImageView close = ratingDialog.findViewById(R.id.close);
+                TextView rateUs = ratingDialog.findViewById(R.id.rate_us);
 
-                dialog11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog11.dismiss();
+                        ratingDialog.dismiss();
                     }
                 });
-                rate_us.setOnClickListener(new View.OnClickListener() {
+                rateUs.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog11.dismiss();
+                        ratingDialog.dismiss();
                         // Only tapping rate-us raises the count; closing the dialog leaves it
                         // unchanged.
                         count = getinteger("rating") + 1;
                         com.google.android.exoplayer2.util.Log.e("sssssssssssss", "setOnClickListener::::" + getinteger("rating"));
                         setInt("rating", count);
-                        String app_id = getPackageName();
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app_id));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException activityNotFoundException) {
@@ -652,7 +647,7 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                dialog11.show();
+                ratingDialog.show();
             }}
         }
 
