@@ -27,7 +27,6 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void setData(final T t, final int pos) {
         this.pos = pos;
-        this.fromOtherScreen = fromOtherScreen;
         this.t = t;
     }
 

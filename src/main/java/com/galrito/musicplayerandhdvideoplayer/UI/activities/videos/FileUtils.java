@@ -13,9 +13,8 @@ public class FileUtils {
      * whole, and "x." gives "x" because split drops trailing empty parts.
      */
     public static String getExtensionFromFilePath(String path) {
-        String[] tempSrtArr;
-        tempSrtArr = path.split("\\.");
-        return tempSrtArr[tempSrtArr.length - 1];
+        String[] parts = path.split("\\.");
+        return parts[parts.length - 1];
     }
 
     public static String getFileName(String path) {
@@ -31,11 +30,8 @@ public class FileUtils {
     }
 
     public static String getMimeTypeFromFilePath(String path) {
-        MimeTypeMap mimeTypeMap;
-        String extension;
-        mimeTypeMap = MimeTypeMap.getSingleton();
-        extension = MimeTypeMap.getFileExtensionFromUrl(path);
-        return mimeTypeMap.getMimeTypeFromExtension(extension);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     /**

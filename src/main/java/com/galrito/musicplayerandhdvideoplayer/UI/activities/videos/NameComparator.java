@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 class NameComparator implements Comparator<VideoTemplate> {
     @Override
-    public int compare(VideoTemplate videoTemplate, VideoTemplate videoTemplate1) {
-        return videoTemplate.videoName.compareToIgnoreCase(videoTemplate1.videoName);
+    public int compare(VideoTemplate first, VideoTemplate second) {
+        return first.videoName.compareToIgnoreCase(second.videoName);
     }
 
 }

@@ -28,14 +28,14 @@ class VideoFolderListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The view type is the item's type constant, 1001 to 1003.
-        return videoAlbumInfoList.get(i).getType();
+        return videoAlbumInfoList.get(position).getType();
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.setData(videoAlbumInfoList.get(i), i);
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        baseViewHolder.setData(videoAlbumInfoList.get(position), position);
     }
 
     public List<VideoAlbumInfo> getOriginalList() {
@@ -43,10 +43,10 @@ class VideoFolderListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type outside the three cases returns null, so every type placed in the list needs a
         // case here.
-        switch (i) {
+        switch (viewType) {
             case VideoAlbumInfo.VIDEO_ALBUM_INFO /*1001*/:
                 return new VideoFolderViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.rv_video_folder_item, viewGroup, false));
             case VideoAlbumInfo.VIDEO_RECENT /*1002*/:

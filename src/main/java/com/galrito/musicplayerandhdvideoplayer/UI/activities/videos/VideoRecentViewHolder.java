@@ -108,7 +108,7 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
             ivSettings.setTag(R.id.tag_video_file_path, (Uri.parse(videoRecentTemplate.videoUri)).getPath());
         } else {
             if ((Uri.parse(videoRecentTemplate.videoUri)).getScheme().startsWith("http") || ((Uri.parse(videoRecentTemplate.videoUri)).getScheme().startsWith("https"))) {
-                ivSettings.setTag(R.id.tag_video_file_path, videoRecentTemplate.videoUri.toString());
+                ivSettings.setTag(R.id.tag_video_file_path, videoRecentTemplate.videoUri);
             } else {
                 ivSettings.setTag(R.id.tag_video_file_path, (Uri.parse(videoRecentTemplate.videoUri)).getPath());
             }
@@ -151,11 +151,11 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
         // "0%".
         tvPercentage.setText("");
         if (videoRecentTemplate.currentProgressRecentVideo > 0 && videoRecentTemplate.durationLong > 0) {
-            double temp = ((double) videoRecentTemplate.currentProgressRecentVideo / (double) videoRecentTemplate.durationLong) * 100;
-            if (temp > 0) {
+            double percent = ((double) videoRecentTemplate.currentProgressRecentVideo / (double) videoRecentTemplate.durationLong) * 100;
+            if (percent > 0) {
                 progressBar.setVisibility(View.VISIBLE);
-                tvPercentage.setText((int) temp + "%");
-                progressBar.setProgress((int) temp);
+                tvPercentage.setText((int) percent + "%");
+                progressBar.setProgress((int) percent);
                 progressBar.requestLayout();
                 // setProgressTintList exists only from API 21.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -177,10 +177,10 @@ public class VideoRecentViewHolder extends BaseViewHolder<VideoRecentTemplate> i
                 showSettings(view);
                 break;
             case R.id.linear_video_content:
-                AppEventBus.getInstance().getEventBus().post((VideoRecentTemplate) view.getTag(R.id.tag_recent_video_template));
+                AppEventBus.getInstance().getEventBus().post(view.getTag(R.id.tag_recent_video_template));
                 break;
             default:
-                AppEventBus.getInstance().getEventBus().post((VideoRecentTemplate) view.getTag(R.id.tag_recent_video_template));
+                AppEventBus.getInstance().getEventBus().post(view.getTag(R.id.tag_recent_video_template));
                 break;
         }
     }

@@ -265,7 +265,7 @@ public class VideoViewHolder extends BaseViewHolder<VideoTemplate> implements Vi
         } else if (Uri.parse(data.videoUri).getScheme() == null) {
             ivSettings.setTag(R.id.action_share, Uri.parse(data.videoUri).getPath());
         } else if (Uri.parse(data.videoUri).getScheme().startsWith("http") || Uri.parse(data.videoUri).getScheme().startsWith("https")) {
-            ivSettings.setTag(R.id.action_share, data.videoUri.toString());
+            ivSettings.setTag(R.id.action_share, data.videoUri);
         } else {
             ivSettings.setTag(R.id.action_share, Uri.parse(data.videoUri).getPath());
         }
