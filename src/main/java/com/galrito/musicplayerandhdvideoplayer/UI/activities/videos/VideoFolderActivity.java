@@ -405,13 +405,13 @@ public class VideoFolderActivity extends BaseActivity implements View.OnClickLis
         return videoAlbumInfolistItemsNomedia;
     }
 
-    private void navigateToVideoListScreen(VideoAlbumInfo videoAlbumInfo1) {
+    private void navigateToVideoListScreen(VideoAlbumInfo album) {
         isFromDeeep = false;
         Intent videoGridActivity = new Intent(this, VideoListActivity.class);
-        videoGridActivity.putExtra("intent_data_key", videoAlbumInfo1);
+        videoGridActivity.putExtra("intent_data_key", album);
         videoGridActivity.putExtra("from_all_videos", false);
         // The hidden flag lets the list screen tell ".nomedia" folders apart from regular ones.
-        videoGridActivity.putExtra("isHiddenFolder", videoAlbumInfo1.isHiddenFolder);
+        videoGridActivity.putExtra("isHiddenFolder", album.isHiddenFolder);
         startActivity(videoGridActivity);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -97,7 +97,7 @@ public class VideoListActivity extends BaseActivity {
         activity.overridePendingTransition(R.anim.push_up_in, R.anim.mi_fade_out);
     }
 
-    public static void doNothing(MaterialDialog materialDialog, DialogAction dialogAction) {
+    public static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 

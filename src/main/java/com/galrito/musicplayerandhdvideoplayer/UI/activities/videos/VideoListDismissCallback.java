@@ -4,8 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Shared, stateless dialog callback. Every button press goes to VideoListActivity.doNothing with
- * the dialog and the pressed action.
+ * Shared, stateless dialog callback. Every button press goes to VideoListActivity.dismissDialog
+ * with the dialog and the pressed action.
  */
 public final class VideoListDismissCallback implements MaterialDialog.SingleButtonCallback {
     public static final VideoListDismissCallback INSTANCE = new VideoListDismissCallback();
@@ -15,6 +15,6 @@ public final class VideoListDismissCallback implements MaterialDialog.SingleButt
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        VideoListActivity.doNothing(materialDialog, dialogAction);
+        VideoListActivity.dismissDialog(materialDialog, dialogAction);
     }
 }
