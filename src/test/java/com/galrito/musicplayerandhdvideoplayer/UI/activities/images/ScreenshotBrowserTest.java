@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Issue 10 (V10): the screenshot browser over files put in Screenshot_videoplayer/ and a shot the
+ * The screenshot browser over files put in Screenshot_videoplayer/ and a shot the
  * player took.
  */
 @RunWith(RobolectricTestRunner.class)

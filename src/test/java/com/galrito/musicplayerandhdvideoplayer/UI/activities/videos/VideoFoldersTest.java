@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.media.MediaStoreProvider;
 
 /**
- * Issue 7 (V1-V3): the video folders, a folder's list, all videos, duplicates, a hidden folder,
+ * The video folders, a folder's list, all videos, duplicates, a hidden folder,
  * and the recent video, on the sample media.
  */
 @RunWith(RobolectricTestRunner.class)
