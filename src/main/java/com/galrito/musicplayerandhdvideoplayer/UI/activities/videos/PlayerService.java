@@ -210,8 +210,8 @@ public class PlayerService extends Service implements View.OnClickListener {
     });
     ivClose = playerViewRoot.findViewById(R.id.iv_close);
     ivFullScreen = playerViewRoot.findViewById(R.id.iv_full_screen);
-    ivClose.setOnClickListener(new player_onclick(this));
-    ivFullScreen.setOnClickListener(new player_onclick(this));
+    ivClose.setOnClickListener(new PlayerServiceClickListener(this));
+    ivFullScreen.setOnClickListener(new PlayerServiceClickListener(this));
     // A one-element array so the anonymous touch listener can change it.
     final boolean[] isTouching = {true};
     webPlayer.setOnTouchListener(new View.OnTouchListener() {

@@ -31,7 +31,7 @@ public class SpeedImpl implements SeekBar.OnSeekBarChangeListener, View.OnClickL
     speedLayout.setVisibility(View.VISIBLE);
     SeekBar seekBar = speedLayout.findViewById(R.id.seekbar_speed);
     tvPercent = speedLayout.findViewById(R.id.tv_percent);
-    speedLayout.findViewById(R.id.iv_close_speed).setOnClickListener(new speed_impl_click(this));
+    speedLayout.findViewById(R.id.iv_close_speed).setOnClickListener(new SpeedPanelClickListener(this));
     tvPercent.setText("" + (min + seekBar.getProgress() * step) + "x");
     seekBar.setMax(max);
     seekBar.setOnSeekBarChangeListener(this);

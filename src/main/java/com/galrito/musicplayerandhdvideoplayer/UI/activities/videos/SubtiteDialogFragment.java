@@ -110,7 +110,7 @@ public class SubtiteDialogFragment extends DialogFragment implements View.OnClic
         rvDirectory.setLayoutManager(new LinearLayoutManager(getContext()));
         rvDirectory.setAdapter(directoryAdapter);
         rootPath.setOnClickListener(this);
-        ivReply.setOnClickListener(new subtitle_onclick(this));
+        ivReply.setOnClickListener(new SubtitleDialogClickListener(this));
     }
 
     /**

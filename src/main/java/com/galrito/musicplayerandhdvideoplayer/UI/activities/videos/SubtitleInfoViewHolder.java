@@ -85,7 +85,7 @@ public class SubtitleInfoViewHolder extends BaseViewHolder<SubtitleInfo> impleme
         rbSubtitle.setTag(R.id.container, position);
         rlSubtile.setTag(R.id.container, position);
         rbSubtitle.setOnClickListener(this);
-        rlSubtile.setOnClickListener(new Subtitle_info_holder(this));
+        rlSubtile.setOnClickListener(new SubtitleInfoClickListener(this));
         // Set explicitly in both cases, because a recycled row still holds the previous item's
         // checked state.
         if (modePojo.isChecked()) {

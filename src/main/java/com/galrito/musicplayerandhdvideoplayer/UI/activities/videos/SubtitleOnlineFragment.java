@@ -138,8 +138,8 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
         // here.
         fileName = getArguments().getString("intent_data_key");
         ButterKnife.bind(this, dialogView);
-        tvOk.setOnClickListener(new subtitle_onclick_fragment(this));
-        tvCancel.setOnClickListener(new subtitle_onclick_fragment(this));
+        tvOk.setOnClickListener(new SubtitleOnlineClickListener(this));
+        tvCancel.setOnClickListener(new SubtitleOnlineClickListener(this));
         // Tinting the indeterminate spinner is only possible from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(ThemeStore.accentColor(getContext())));
@@ -229,7 +229,7 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
                 Log.e("ffffffffffffffffff", "videoBrowse:::::eeeeeeeee:::::::" + videoException);
                 exception = videoException;
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    getActivity().runOnUiThread(new subtitle_login(this, videoException));
+                    getActivity().runOnUiThread(new SubtitleSearchErrorRunnable(this, videoException));
                     videoException.printStackTrace();
                 }
             }

@@ -722,7 +722,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                     .canceledOnTouchOutside(false)
                     .positiveText("OK")
                     .positiveColor(ThemeStore.primaryColor(this))
-                    .onPositive(new videoplay_singlecallback(this))
+                    .onPositive(new ExitConfirmedCallback(this))
                     .build();
             upgradeDialog.setCancelable(true);
             upgradeDialog.show();
@@ -735,7 +735,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         Handler handler = new Handler();
         // A zero delay still defers the capture to a later turn of the main looper, after the
         // current click has been handled.
-        handler.postDelayed(new VideoPlayActivity_ruunable(this), 0);
+        handler.postDelayed(new CaptureScreenshotRunnable(this), 0);
 
     }
 
@@ -978,13 +978,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     public void onCaptionLoadFailed(Throwable error, String language, int renderer) {
         // runOnUiThread runs at once when already on the main thread and posts otherwise, so the
         // handler touches views on the main thread either way.
-        runOnUiThread(new videoplayer_run(this, error));
+        runOnUiThread(new SubtitleLoadFailedRunnable(this, error));
     }
 
     // If subtitle is received at a time this method will be called
     @Override
     public void onCaptionLoadSuccess(String language, int renderer) {
-        runOnUiThread(new videplay_runnable(this));
+        runOnUiThread(new SubtitleLoadedRunnable(this));
     }
 
     @Override
@@ -1247,47 +1247,47 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         lockUnlock.setOnClickListener(this);
         ivClose.setOnClickListener(this);
         close.setOnClickListener(this);
-        ivPip.setOnClickListener(new video_player_onclick(this));
-        ivLock.setOnClickListener(new video_player_onclick(this));
-        exoForwardNew.setOnClickListener(new video_player_onclick(this));
-        exoRewindNew.setOnClickListener(new video_player_onclick(this));
-        ivOrientation.setOnClickListener(new video_player_onclick(this));
-        subTitleOnline.setOnClickListener(new video_player_onclick(this));
-        exoForwardNew.setOnClickListener(new video_player_onclick(this));
-        exoRewindNew.setOnClickListener(new video_player_onclick(this));
-        ivScreenShot.setOnClickListener(new video_player_onclick(this));
-        ibBackgroundPlay.setOnClickListener(new video_player_onclick(this));
+        ivPip.setOnClickListener(new VideoPlayClickListener(this));
+        ivLock.setOnClickListener(new VideoPlayClickListener(this));
+        exoForwardNew.setOnClickListener(new VideoPlayClickListener(this));
+        exoRewindNew.setOnClickListener(new VideoPlayClickListener(this));
+        ivOrientation.setOnClickListener(new VideoPlayClickListener(this));
+        subTitleOnline.setOnClickListener(new VideoPlayClickListener(this));
+        exoForwardNew.setOnClickListener(new VideoPlayClickListener(this));
+        exoRewindNew.setOnClickListener(new VideoPlayClickListener(this));
+        ivScreenShot.setOnClickListener(new VideoPlayClickListener(this));
+        ibBackgroundPlay.setOnClickListener(new VideoPlayClickListener(this));
         playerView.setUseController(true);
         playerView.hideController();
         // The controller hides 4 s after the last interaction; onVideoTouch raises this to 5 s
         // after non-move touches.
         playerView.setControllerShowTimeoutMs(4000);
         DefaultTimeBar defaultTimeBar = findViewById(R.id.exo_progress);
-        defaultTimeBar.setOnTouchListener(new videoplayer_ontouch(this));
+        defaultTimeBar.setOnTouchListener(new VideoTouchListener(this));
         defaultTimeBar.setScrubberColor(ThemeStore.accentColor(this));
         defaultTimeBar.setPlayedColor(ThemeStore.accentColor(this));
-        playerView.setOnClickListener(new video_player_onclick(this));
+        playerView.setOnClickListener(new VideoPlayClickListener(this));
         cbLoopOne.setOnCheckedChangeListener(this);
-        exoPre.setOnClickListener(new video_player_onclick(this));
-        exoNext.setOnClickListener(new video_player_onclick(this));
+        exoPre.setOnClickListener(new VideoPlayClickListener(this));
+        exoNext.setOnClickListener(new VideoPlayClickListener(this));
         playerView.requestFocus();
-        networkStreamView.setOnClickListener(new video_player_onclick(this));
+        networkStreamView.setOnClickListener(new VideoPlayClickListener(this));
         // allow repeating the current video
         playerView.setRepeatToggleModes(RepeatModeUtil.REPEAT_TOGGLE_MODE_ONE);
         playerView.setPlayer(player);
         isBackgroundPlayEnabled = getIntent().getBooleanExtra("background_play", false);
-        tvSpeed.setOnClickListener(new video_player_onclick(this));
-        tvNetwork.setOnClickListener(new video_player_onclick(this));
-        tvSubtitle.setOnClickListener(new video_player_onclick(this));
+        tvSpeed.setOnClickListener(new VideoPlayClickListener(this));
+        tvNetwork.setOnClickListener(new VideoPlayClickListener(this));
+        tvSubtitle.setOnClickListener(new VideoPlayClickListener(this));
         playerView.setControllerVisibilityListener(this);
         setVideoPlayerDependencies();
         playVideo(videoList);
-        ivCrop.setOnClickListener(new video_player_onclick(this));
-        ivBrowse.setOnClickListener(new video_player_onclick(this));
-        ivSettings.setOnClickListener(new video_player_onclick(this));
-        findViewById(R.id.menu_video_play).setOnClickListener(new video_player_onclick(this));
-        rlSpeed.setOnClickListener(new video_player_onclick(this));
-        ivVolume.setOnClickListener(new video_player_onclick(this));
+        ivCrop.setOnClickListener(new VideoPlayClickListener(this));
+        ivBrowse.setOnClickListener(new VideoPlayClickListener(this));
+        ivSettings.setOnClickListener(new VideoPlayClickListener(this));
+        findViewById(R.id.menu_video_play).setOnClickListener(new VideoPlayClickListener(this));
+        rlSpeed.setOnClickListener(new VideoPlayClickListener(this));
+        ivVolume.setOnClickListener(new VideoPlayClickListener(this));
         if (isBackgroundPlayEnabled) {
             setBackgroundPlayButtonColor(isBackgroundPlayEnabled);
         }
@@ -1302,8 +1302,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
 
 
-        tvCancel.setOnClickListener(new video_player_onclick(this));
-        tvOk.setOnClickListener(new video_player_onclick(this));
+        tvCancel.setOnClickListener(new VideoPlayClickListener(this));
+        tvOk.setOnClickListener(new VideoPlayClickListener(this));
 
         setToolBarTitle();
         player.addListener(new DefaultPlayListener());
@@ -1316,7 +1316,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         playerGestureListener = new PlayerGestureListener(this, playerControl);
         playerView.setOnTouchListener(playerGestureListener);
-        playerView.addOnLayoutChangeListener(new videoplay_onlayout_change(this));
+        playerView.addOnLayoutChangeListener(new PlayerLayoutChangeListener(this));
 
         // Only the landscape case is replaced by Util.getOrientation. The portrait value goes to
         // playerControllerChange as it is, and that method compares against ActivityInfo

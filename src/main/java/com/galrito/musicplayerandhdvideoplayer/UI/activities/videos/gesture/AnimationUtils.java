@@ -42,7 +42,7 @@ public final class AnimationUtils {
         ValueAnimator animator = enterOrExit ? ValueAnimator.ofFloat(0f, 1f) : ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(duration);
         animator.setStartDelay(delay);
-        animator.addUpdateListener(new Animater_listener(view));
+        animator.addUpdateListener(new ViewAnimationUpdateListener(view));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -83,7 +83,7 @@ public class AudioReactor implements AudioManager.OnAudioFocusChangeListener {
         }
         valueAnimator = ValueAnimator.ofFloat(from, to);
         valueAnimator.setDuration(DUCK_DURATION);
-        valueAnimator.addUpdateListener(new animateruppdatelistener(this));
+        valueAnimator.addUpdateListener(new VolumeAnimationUpdateListener(this));
         valueAnimator.start();
     }
 

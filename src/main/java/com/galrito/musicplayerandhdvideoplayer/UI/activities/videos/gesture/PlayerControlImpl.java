@@ -156,14 +156,14 @@ public class PlayerControlImpl implements PlayerControl {
     public void hideControls(long duration, long delay) {
         // The controller is hidden after delay milliseconds. Handler() binds to the calling
         // thread's looper, so this must be called from a looper thread such as the UI thread.
-        new Handler().postDelayed(new play_impl(this), delay);
+        new Handler().postDelayed(new HideControllerRunnable(this), delay);
     }
 
     @Override
     public void hideForwardText() {
         // Each call posts another hide 1000 ms out and earlier posts are not removed. After
         // several quick skips, the text can vanish one second after the first one.
-        textView.postDelayed(new Player_control(this), 1000);
+        textView.postDelayed(new HideForwardTextRunnable(this), 1000);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PlayerControlImpl implements PlayerControl {
         playerView.showController();
         // The controller hides 8000 ms later. Earlier pending hides are not removed, so one may
         // fire sooner.
-        playerView.postDelayed(new playercontrol_run(this), 8000);
+        playerView.postDelayed(new HideControllerDelayedRunnable(this), 8000);
     }
 
     @Override

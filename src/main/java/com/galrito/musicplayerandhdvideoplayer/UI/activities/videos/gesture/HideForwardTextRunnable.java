@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.gesture;
 /**
  * Posted by hideForwardText; it hides the seek text once the delay ends.
  */
-public final class Player_control implements Runnable {
+public final class HideForwardTextRunnable implements Runnable {
     private final PlayerControlImpl playerImpl;
 
-    public Player_control(PlayerControlImpl playerImpl) {
+    public HideForwardTextRunnable(PlayerControlImpl playerImpl) {
         this.playerImpl = playerImpl;
     }
 

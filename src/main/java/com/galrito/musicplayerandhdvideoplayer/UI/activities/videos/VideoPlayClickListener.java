@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click to VideoPlayActivity.onClick with the clicked view.
  */
-public final class video_player_onclick implements View.OnClickListener {
+public final class VideoPlayClickListener implements View.OnClickListener {
     private final VideoPlayActivity activity;
 
-    public video_player_onclick(VideoPlayActivity videoPlayActivity) {
+    public VideoPlayClickListener(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Forwards every animation frame, with its animator, to AnimationUtils for the view fixed at
  * construction.
  */
-public final class Animater_listener implements ValueAnimator.AnimatorUpdateListener {
+public final class ViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final View targetView;
 
-    public Animater_listener(View targetView) {
+    public ViewAnimationUpdateListener(View targetView) {
         this.targetView = targetView;
     }
 

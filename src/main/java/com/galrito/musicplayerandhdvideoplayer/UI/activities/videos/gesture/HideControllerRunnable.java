@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.gesture;
 /**
  * Posted by hideControls; it hides the controller after the requested delay.
  */
-public final class play_impl implements Runnable {
+public final class HideControllerRunnable implements Runnable {
     private final PlayerControlImpl playerImpl;
 
-    public play_impl(PlayerControlImpl playerImpl) {
+    public HideControllerRunnable(PlayerControlImpl playerImpl) {
         this.playerImpl = playerImpl;
     }
 

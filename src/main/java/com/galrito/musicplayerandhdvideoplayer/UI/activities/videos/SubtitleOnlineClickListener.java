@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to the SubtitleOnlineFragment given at construction.
  */
-public final class subtitle_onclick_fragment implements View.OnClickListener {
+public final class SubtitleOnlineClickListener implements View.OnClickListener {
     private final SubtitleOnlineFragment fragment;
 
-    public subtitle_onclick_fragment(SubtitleOnlineFragment subtitleOnlineFragment) {
+    public SubtitleOnlineClickListener(SubtitleOnlineFragment subtitleOnlineFragment) {
         this.fragment = subtitleOnlineFragment;
     }
 

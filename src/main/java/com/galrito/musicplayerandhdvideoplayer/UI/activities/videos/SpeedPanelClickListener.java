@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click, with its view, to the SpeedImpl given at construction.
  */
-public final class speed_impl_click implements View.OnClickListener {
+public final class SpeedPanelClickListener implements View.OnClickListener {
     private final SpeedImpl speedImpl;
 
-    public speed_impl_click(SpeedImpl speedImpl) {
+    public SpeedPanelClickListener(SpeedImpl speedImpl) {
         this.speedImpl = speedImpl;
     }
 

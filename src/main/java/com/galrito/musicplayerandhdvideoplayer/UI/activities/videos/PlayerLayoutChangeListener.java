@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards every layout change of the player view, with its new and old bounds, to
  * VideoPlayActivity.onPlayerLayoutChanged.
  */
-public final class videoplay_onlayout_change implements View.OnLayoutChangeListener {
+public final class PlayerLayoutChangeListener implements View.OnLayoutChangeListener {
     private final VideoPlayActivity activity;
 
-    public videoplay_onlayout_change(VideoPlayActivity videoPlayActivity) {
+    public PlayerLayoutChangeListener(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 

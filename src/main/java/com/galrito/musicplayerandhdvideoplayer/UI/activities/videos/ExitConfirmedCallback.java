@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Hands the dialog and pressed action to onExitConfirmed; any filtering by button happens there,
  * not in this callback.
  */
-public final class videoplay_singlecallback implements MaterialDialog.SingleButtonCallback {
+public final class ExitConfirmedCallback implements MaterialDialog.SingleButtonCallback {
     private final VideoPlayActivity activity;
 
-    public videoplay_singlecallback(VideoPlayActivity videoPlayActivity) {
+    public ExitConfirmedCallback(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 

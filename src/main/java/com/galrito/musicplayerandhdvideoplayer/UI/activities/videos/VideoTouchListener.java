@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class videoplayer_ontouch implements View.OnTouchListener {
+public final class VideoTouchListener implements View.OnTouchListener {
     private final VideoPlayActivity activity;
 
-    public videoplayer_ontouch(VideoPlayActivity videoPlayActivity) {
+    public VideoTouchListener(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Runs activity.captureScreenshot() on whichever thread or handler runs this.
  */
-public final class VideoPlayActivity_ruunable implements Runnable {
+public final class CaptureScreenshotRunnable implements Runnable {
   private final VideoPlayActivity activity;
 
-  public VideoPlayActivity_ruunable(VideoPlayActivity activity) {
+  public CaptureScreenshotRunnable(VideoPlayActivity activity) {
     this.activity = activity;
   }
 

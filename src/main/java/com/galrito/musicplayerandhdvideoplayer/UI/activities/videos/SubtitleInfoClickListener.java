@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click unchanged to the wrapped SubtitleInfoViewHolder.
  */
-public final class Subtitle_info_holder implements View.OnClickListener {
+public final class SubtitleInfoClickListener implements View.OnClickListener {
    private final SubtitleInfoViewHolder subtitleInfoViewHolder;
 
-   public Subtitle_info_holder(SubtitleInfoViewHolder subtitleInfoViewHolder) {
+   public SubtitleInfoClickListener(SubtitleInfoViewHolder subtitleInfoViewHolder) {
       this.subtitleInfoViewHolder = subtitleInfoViewHolder;
    }
 

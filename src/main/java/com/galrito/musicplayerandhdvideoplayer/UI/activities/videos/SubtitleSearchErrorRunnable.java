@@ -3,11 +3,11 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Captures the exception when created so showLoadError receives it later, whenever this runs.
  */
-public final class subtitle_login implements Runnable {
+public final class SubtitleSearchErrorRunnable implements Runnable {
     private final Exception error;
     private final SubtitleOnlineFragment.SubtitleLoginAync loginTask;
 
-    public subtitle_login(SubtitleOnlineFragment.SubtitleLoginAync subtitleLoginAync, Exception exc) {
+    public SubtitleSearchErrorRunnable(SubtitleOnlineFragment.SubtitleLoginAync subtitleLoginAync, Exception exc) {
         this.loginTask = subtitleLoginAync;
         this.error = exc;
     }

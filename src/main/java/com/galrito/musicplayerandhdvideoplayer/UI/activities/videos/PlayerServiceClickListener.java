@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the service given at construction.
  */
-public final class player_onclick implements View.OnClickListener {
+public final class PlayerServiceClickListener implements View.OnClickListener {
     private final PlayerService service;
 
-    public player_onclick(PlayerService service) {
+    public PlayerServiceClickListener(PlayerService service) {
         this.service = service;
     }
 

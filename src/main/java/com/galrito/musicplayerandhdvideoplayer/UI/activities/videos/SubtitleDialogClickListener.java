@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to the SubtiteDialogFragment given at construction.
  */
-public final class subtitle_onclick implements View.OnClickListener {
+public final class SubtitleDialogClickListener implements View.OnClickListener {
     private final SubtiteDialogFragment dialogFragment;
 
-    public subtitle_onclick(SubtiteDialogFragment subtiteDialogFragment) {
+    public SubtitleDialogClickListener(SubtiteDialogFragment subtiteDialogFragment) {
         this.dialogFragment = subtiteDialogFragment;
     }
 

@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 /**
  * Defers onSubtitleLoaded on the given activity until this runs.
  */
-public final class videplay_runnable implements Runnable {
+public final class SubtitleLoadedRunnable implements Runnable {
     private final VideoPlayActivity activity;
 
-    public videplay_runnable(VideoPlayActivity videoPlayActivity) {
+    public SubtitleLoadedRunnable(VideoPlayActivity videoPlayActivity) {
         this.activity = videoPlayActivity;
     }
 

@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
  * Forwards each animation frame to AudioReactor.onAnimationUpdate and holds the reactor until
  * released.
  */
-public final class animateruppdatelistener implements ValueAnimator.AnimatorUpdateListener {
+public final class VolumeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final AudioReactor audioReactor;
 
-    public animateruppdatelistener(AudioReactor audioReactor) {
+    public VolumeAnimationUpdateListener(AudioReactor audioReactor) {
         this.audioReactor = audioReactor;
     }
 
