@@ -29,10 +29,10 @@ public class VideoBrowseView implements View.OnClickListener {
     private VideoAlbumInfo videoAlbumInfo;
 
 
-    public VideoBrowseView(Activity activity, ArrayList<VideoTemplate> arrayList, VideoClickListener videoClickListener, int i, VideoAlbumInfo videoAlbumInfo) {
+    public VideoBrowseView(Activity activity, ArrayList<VideoTemplate> videoList, VideoClickListener videoClickListener, int fileOffset, VideoAlbumInfo videoAlbumInfo) {
         this.mActivity = activity;
-        this.mediaSource = arrayList;
-        this.fileOffset = i;
+        this.mediaSource = videoList;
+        this.fileOffset = fileOffset;
         this.videoAlbumInfo = videoAlbumInfo;
     }
 
@@ -44,17 +44,17 @@ public class VideoBrowseView implements View.OnClickListener {
     }
 
     /**
-     * Plays the animation, then sets the panel to VISIBLE (0) or GONE (8). It does nothing until
+     * Plays the animation, then sets the panel to VISIBLE or GONE. It does nothing until
      * init has found videoBrowse. Once the panel is no longer shown, linear_close is hidden too.
      */
-    public void fromBottomToTop(Animation animation, boolean z) {
+    public void fromBottomToTop(Animation animation, boolean show) {
         if (this.videoBrowse != null) {
             this.videoBrowse.startAnimation(animation);
-            this.videoBrowse.setVisibility(z ? 0 : 8);
+            this.videoBrowse.setVisibility(show ? View.VISIBLE : View.GONE);
             Log.e("ffffffffffffffffff", "videoBrowse::::::::::::" + this.videoBrowse.getVisibility());
-            View findViewById = this.mActivity.findViewById(R.id.linear_close);
+            View linearClose = this.mActivity.findViewById(R.id.linear_close);
             if (!this.videoBrowse.isShown()) {
-                findViewById.setVisibility(8);
+                linearClose.setVisibility(View.GONE);
             }
         }
     }
@@ -82,7 +82,7 @@ public class VideoBrowseView implements View.OnClickListener {
         }
 
 
-        RecyclerView recyclerView = (RecyclerView) this.mActivity.findViewById(R.id.browse_list);
+        RecyclerView recyclerView = this.mActivity.findViewById(R.id.browse_list);
         this.videoPlayBrowseAdapter = new VideoPlayBrowseAdapter(this.mediaSource);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -101,24 +101,24 @@ public class VideoBrowseView implements View.OnClickListener {
     }
 
     /**
-     * Moves the highlight to position i and redraws. Requires init.
+     * Moves the highlight to position and redraws. Requires init.
      */
-    public void resetSelectedView(int i) {
-        this.fileOffset = i;
-        this.videoPlayBrowseAdapter.resetSelctedView(i);
+    public void resetSelectedView(int position) {
+        this.fileOffset = position;
+        this.videoPlayBrowseAdapter.resetSelctedView(position);
         this.videoPlayBrowseAdapter.refreshAdapter();
     }
 
     /**
      * Sets only the right padding, truncated to whole pixels, e.g. 12.7f becomes 12.
      */
-    public void setCloseBtnPadding(float f) {
+    public void setCloseBtnPadding(float padding) {
         if (this.videoBrowse != null && this.videoBrowse.findViewById(R.id.iv_close) != null) {
-            this.videoBrowse.findViewById(R.id.iv_close).setPadding(0, 0, (int) f, 0);
+            this.videoBrowse.findViewById(R.id.iv_close).setPadding(0, 0, (int) padding, 0);
         }
     }
 
     public interface VideoClickListener {
-        void onVideoClick(int i);
+        void onVideoClick(int videoFileOffset);
     }
 }

@@ -1,5 +1,6 @@
 package com.galrito.musicplayerandhdvideoplayer.UI.activities.videos;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,9 +52,8 @@ String theme;
             case R.id.linear_video_content:
                 // setData stores the position under this same key before attaching the listener,
                 // so the tag is an Integer here.
-                int intValue = ((Integer) view.getTag(2131296543)).intValue();
                 VideoFileOffset videoFileOffset = new VideoFileOffset();
-                videoFileOffset.pos = intValue;
+                videoFileOffset.pos = (Integer) view.getTag(2131296543);
                 AppEventBus.getInstance().getEventBus().post(videoFileOffset);
                 return;
             default:
@@ -62,13 +62,12 @@ String theme;
     }
 
     @Override
-    public void setData(VideoTemplate videoTemplate, int i) {
-        super.setData(videoTemplate, i);
+    public void setData(VideoTemplate videoTemplate, int position) {
+        super.setData(videoTemplate, position);
         setTextOnTextView(videoTemplate.videoName, this.tvVideoTitle);
         setTextOnTextView(videoTemplate.duration, this.tvVideoDuration);
 
-        // -1 is the colour int 0xFFFFFFFF, opaque white.
-        this.tvVideoSize.setTextColor(-1);
+        this.tvVideoSize.setTextColor(Color.WHITE);
 
         setTextOnTextView(videoTemplate.size, this.tvVideoSize);
         setTextOnTextView(videoTemplate.viewOnlyDate, this.tvVideoModified);
@@ -80,9 +79,9 @@ String theme;
 
         Glide.with(Main_application.getInstance().getApplicationContext()).load(file).placeholder(this.resId).error(resId).fallback(resId).dontAnimate().into(this.ivVideoLink);
         // Both clickable views carry the position, since either one can trigger onClick.
-        this.ivVideoLink.setTag(2131296543, Integer.valueOf(i));
+        this.ivVideoLink.setTag(2131296543, position);
         this.ivVideoLink.setOnClickListener(this);
-        this.linear_video_content.setTag(2131296543, Integer.valueOf(i));
+        this.linear_video_content.setTag(2131296543, position);
         this.linear_video_content.setOnClickListener(this);
         // Set in both branches because holders are recycled. Otherwise a reused row could keep an
         // old highlight.
