@@ -276,25 +276,25 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         ivAnimate.setVisibility(View.GONE);
     }
 
-    private DataSource.Factory buildDataSourceFactory(boolean z) {
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         // true attaches the shared bandwidth meter; the calls in this class always pass false.
-        return ((Main_application) getApplication()).buildDataSourceFactory(z ? BANDWIDTH_METER : null);
+        return ((Main_application) getApplication()).buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }
 
     /**
-     * i must be one of the four content types DASH, SS, HLS or OTHER from Util.inferContentType;
+     * type must be one of the four content types DASH, SS, HLS or OTHER from Util.inferContentType;
      * any other value (RTSP) shows a toast and returns null. DASH and SmoothStreaming load their
      * manifest through a factory without the bandwidth meter, while media chunks go through
      * mediaDataSourceFactory.
      */
-    private MediaSource buildMediaSource(int i, Uri uri) {
-        if (i == C.TYPE_DASH) {
+    private MediaSource buildMediaSource(int type, Uri uri) {
+        if (type == C.TYPE_DASH) {
             return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
-        } else if (i == C.TYPE_SS) {
+        } else if (type == C.TYPE_SS) {
             return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
-        } else if (i == C.TYPE_HLS) {
+        } else if (type == C.TYPE_HLS) {
             return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-        } else if (i == C.TYPE_OTHER) {
+        } else if (type == C.TYPE_OTHER) {
             return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         }
         Toast.makeText(this, "Unsupported File", Toast.LENGTH_SHORT).show();
@@ -641,9 +641,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
      * Set proper margin to subtitle text view
      */
     private void setLayoutMargin(int visibility) {
-        // 0 is View.VISIBLE. While the controller shows, captions sit 140 dp above the bottom so
+        // While the controller shows, captions sit 140 dp above the bottom so
         // the controls do not cover them; otherwise they sit 50 dp above it.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             ((RelativeLayout.LayoutParams) subTitleView.getLayoutParams()).setMargins(0, 0, 0, ViewUtil.convertIntDpToPixel(140, getResources()));
         } else {
             ((RelativeLayout.LayoutParams) subTitleView.getLayoutParams()).setMargins(0, 0, 0, ViewUtil.convertIntDpToPixel(50, getResources()));
@@ -809,7 +809,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     public void captureScreenshot() {
         try {
-            Log.e("kkkkkkkkkkkkkkk", "mo13058b::::::::::");
+            Log.e("kkkkkkkkkkkkkkk", "captureScreenshot::::::::::");
             // The cast requires the player layout to use a TextureView surface; a SurfaceView
             // throws here, and the catch below only logs it. getBitmap returns null while the
             // surface is not available, which also ends in that catch.
@@ -821,10 +821,10 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            Log.e("kkkkkkkkkkkkkkk", "mo13058b::::bitmap::::::" + bp);
+            Log.e("kkkkkkkkkkkkkkk", "captureScreenshot::::bitmap::::::" + bp);
             picTaken(bp, dir);
         } catch (Exception e) {
-            Log.e("kkkkkkkkkkkkkkk", "mo13058b::::eeeeeeeeeeee::::::" + e);
+            Log.e("kkkkkkkkkkkkkkk", "captureScreenshot::::eeeeeeeeeeee::::::" + e);
             e.printStackTrace();
         }
     }
@@ -892,7 +892,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                     startActivity(i);
                 } else {
                     onBackPressed();
-                    Intent i = new Intent(VideoPlayActivity.this, com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.PlayerService.class);
+                    Intent i = new Intent(VideoPlayActivity.this, PlayerService.class);
                     i.putExtra("key_current", videoFileOffset);
                     i.putExtra("intent_video_album", videoAlbumInfo);
                     startService(i);
@@ -900,7 +900,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 }
             } else {
                 onBackPressed();
-                Intent i = new Intent(VideoPlayActivity.this, com.galrito.musicplayerandhdvideoplayer.UI.activities.videos.PlayerService.class);
+                Intent i = new Intent(VideoPlayActivity.this, PlayerService.class);
                 i.putExtra("key_current", videoFileOffset);
                 i.putExtra("intent_video_album", videoAlbumInfo);
                 startService(i);
@@ -1054,7 +1054,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_network:
                 Main_application.getInstance().factory().getFirebaseAnalytics().sendEvent(GAUtils.VIDEO_SCREEN, GAUtils.VIDEO_NETWORK);
-                CURRENT_DIALOG_STATE = 1001;
+                CURRENT_DIALOG_STATE = FROM_NETWORK;
                 toggleSettingsVisibilty();
                 // set title on dialog
                 if (videoList != null && !videoList.isEmpty()) {
@@ -1078,7 +1078,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             case R.id.tv_subtitle_online:
                 Main_application.getInstance().factory().getFirebaseAnalytics().sendEvent(GAUtils.VIDEO_SCREEN, "Subtitle From Online");
                 toggleSettingsVisibilty();
-                CURRENT_DIALOG_STATE = 1002;
+                CURRENT_DIALOG_STATE = FROM_SUBTITLE;
 
                 // set title on dialog
                 if (videoList != null && !videoList.isEmpty()) {
@@ -1205,7 +1205,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             // read the saved video list
             String jsonData = com.galrito.musicplayerandhdvideoplayer.util.Util.getVideoFileList(Main_application.getInstance().getApplicationContext());
             // Gson returns null for empty text; playVideo then only sends an analytics event.
-            videoList = (ArrayList<VideoTemplate>) new Gson().fromJson(jsonData, new TypeToken<ArrayList<VideoTemplate>>() {
+            videoList = new Gson().fromJson(jsonData, new TypeToken<ArrayList<VideoTemplate>>() {
             }.getType());
             // Null when the caller passed none; each read of its fields in this class checks for
             // that first.
@@ -1311,7 +1311,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // Built once the player and views exist. onPlayerLayoutChanged and the gesture listener
         // both use it, so both are attached only after this.
         playerControl = new PlayerControlImpl(this, findViewById(R.id.rl_root),
-                (TextView) findViewById(R.id.forward_backward_text),
+                findViewById(R.id.forward_backward_text),
                 player, playerView, ivVolume, defaultTimeBar);
 
         playerGestureListener = new PlayerGestureListener(this, playerControl);
@@ -1328,7 +1328,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         // if user select network stream option
         if (videoAlbumInfo != null && videoAlbumInfo.isFromNetworkStreamOption) {
-            CURRENT_DIALOG_STATE = 1001;
+            CURRENT_DIALOG_STATE = FROM_NETWORK;
             ivBrowse.setVisibility(View.GONE);
             if (videoList != null && !videoList.isEmpty()) {
                 VideoTemplate videoTemplate = videoList.get(videoFileOffset);
@@ -1357,7 +1357,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoPlayActivity.this);
                     builder.cancelable(true);
 
-                    Log.e("sssssssssssss", "f17587q::f17587q::::::::::::::::::::" + audioTracks.keySet());
+                    Log.e("sssssssssssss", "audioTracks::::::::::::::::::::" + audioTracks.keySet());
 
                     builder.title(R.string.audio).items(audioTracks.keySet())
                             .itemsCallbackSingleChoice(selectedAudioIndex, new MaterialDialog.ListCallbackSingleChoice() {
@@ -1399,7 +1399,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                                         // The object is only rebuilt when the language differs,
                                         // but setParameters below runs either way.
                                         parameters = parameters.buildUpon().setPreferredAudioLanguage(normalizeLanguageCode).build();
-                                        Log.e("sssssssssssss", "::::::bVar2:::::::::" + parameters);
+                                        Log.e("sssssssssssss", "::::::parameters:::::::::" + parameters);
                                     }
                                     trackSelector.setParameters(parameters);
                                 }
@@ -1696,9 +1696,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             if (videoBrowseView != null && videoBrowseView.getVideoBrowse() != null && videoBrowseView.getVideoBrowse().isShown()) {
                 this.close.setVisibility(View.VISIBLE);
             } else {
-                // 0 again means View.VISIBLE. Showing the controller also shows the system bars,
+                // Showing the controller also shows the system bars,
                 // and hiding it returns to immersive mode.
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     this.close.setVisibility(View.VISIBLE);
                     this.pipOrientaionView.setVisibility(View.VISIBLE);
                     this.lockUnlock.setVisibility(View.VISIBLE);
@@ -1714,9 +1714,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             // Keeps the screen on while the window has focus. Every regain of focus, for example
             // after a dialog closes, also hides the controller.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
