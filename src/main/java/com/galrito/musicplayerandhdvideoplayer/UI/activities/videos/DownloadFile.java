@@ -13,8 +13,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.zip.GZIPInputStream;
 
-import org.xml.sax.InputSource;
-
 class DownloadFile extends AsyncTask<String, String, String> {
     private final Context context;
     private final DownloadCallback listener;
@@ -45,7 +43,7 @@ class DownloadFile extends AsyncTask<String, String, String> {
             raw.mark(2);
             boolean gzip = raw.read() == 0x1f && raw.read() == 0x8b;
             raw.reset();
-            BufferedInputStream in = gzip ? new BufferedInputStream(new InputSource(new GZIPInputStream(raw)).getByteStream()) : raw;
+            BufferedInputStream in = gzip ? new BufferedInputStream(new GZIPInputStream(raw)) : raw;
 
             String path = Environment.getExternalStorageDirectory() + "/Download";
 

@@ -58,8 +58,8 @@ public class SubtiteDialogFragment extends DialogFragment implements View.OnClic
         List<DirectoryTemplate> directoryTemplateList = new ArrayList<>();
 
 
-        File externalStorageDirectory_ = new File(path);
-        File[] files = externalStorageDirectory_.listFiles();
+        File directory = new File(path);
+        File[] files = directory.listFiles();
         rootPath.setText(path);
         if (files != null) {
             for (File child : files) {
@@ -192,13 +192,13 @@ public class SubtiteDialogFragment extends DialogFragment implements View.OnClic
         Rect displayRectangle = new Rect();
         Window window = ((Activity) getContext()).getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        View viewss = view.findViewById(R.id.frame_dialog);
+        View dialogFrame = view.findViewById(R.id.frame_dialog);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 (int) (displayRectangle.width() * 0.9f),
                 (int) (displayRectangle.height() * 0.9f));
-        viewss.setMinimumHeight((int) (displayRectangle.height() * 0.9f));
-        viewss.setBackgroundColor(Color.parseColor("#CC000000"));
-        viewss.setLayoutParams(params);
+        dialogFrame.setMinimumHeight((int) (displayRectangle.height() * 0.9f));
+        dialogFrame.setBackgroundColor(Color.parseColor("#CC000000"));
+        dialogFrame.setLayoutParams(params);
 
     }
 

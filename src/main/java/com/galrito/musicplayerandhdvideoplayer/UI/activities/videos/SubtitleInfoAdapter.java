@@ -47,13 +47,12 @@ public class SubtitleInfoAdapter extends RecyclerView.Adapter<SubtitleInfoViewHo
     }
 
     @Override
-    public void onBindViewHolder(SubtitleInfoViewHolder viewHolder, int i) {
-        SubtitleInfo directoryInfo = directoryPathList.get(i);
-        viewHolder.setData(directoryInfo, i);
+    public void onBindViewHolder(SubtitleInfoViewHolder viewHolder, int position) {
+        viewHolder.setData(directoryPathList.get(position), position);
     }
 
     @Override
-    public SubtitleInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SubtitleInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.rv_subtile_online_item, viewGroup, false);
         return new SubtitleInfoViewHolder(view);

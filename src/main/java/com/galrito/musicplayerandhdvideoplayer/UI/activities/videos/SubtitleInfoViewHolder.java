@@ -52,7 +52,7 @@ public class SubtitleInfoViewHolder extends BaseViewHolder<SubtitleInfo> impleme
                         ThemeStore.accentColor(itemView.getContext())
                 }
         );
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkBox.setButtonTintList(colorStateList);
         }
     }

@@ -141,7 +141,7 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
         tvOk.setOnClickListener(new SubtitleOnlineClickListener(this));
         tvCancel.setOnClickListener(new SubtitleOnlineClickListener(this));
         // Tinting the indeterminate spinner is only possible from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(ThemeStore.accentColor(getContext())));
         }
         setUp();
@@ -174,13 +174,13 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
         Rect displayRectangle = new Rect();
         Window window = ((Activity) getContext()).getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        View viewss = view.findViewById(R.id.frame_dialog);
+        View dialogFrame = view.findViewById(R.id.frame_dialog);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 (int) (displayRectangle.width() * 0.9f),
                 (int) (displayRectangle.height() * 0.9f));
-        viewss.setMinimumHeight((int) (displayRectangle.height() * 0.9f));
-        viewss.setBackgroundColor(Color.parseColor("#CC000000"));
-        viewss.setLayoutParams(params);
+        dialogFrame.setMinimumHeight((int) (displayRectangle.height() * 0.9f));
+        dialogFrame.setBackgroundColor(Color.parseColor("#CC000000"));
+        dialogFrame.setLayoutParams(params);
 
     }
 
@@ -220,11 +220,10 @@ public class SubtitleOnlineFragment extends DialogFragment implements View.OnCli
         @Override
         public List<SubtitleInfo> doInBackground(String... params) {
             try {
-                SubtitleService message = Main_application.getInstance().factory().appNetworkManager().getSubtitleRetrofit().create(SubtitleService.class);
+                SubtitleService subtitleService = Main_application.getInstance().factory().appNetworkManager().getSubtitleRetrofit().create(SubtitleService.class);
                 String url = ServerAddress.of("https://rest.opensubtitles.org/search/query-" + params[0] + "/sublanguageid-eng");
-                Call<List<SubtitleInfo>> call = message.getSubtitle(url);
-                List<SubtitleInfo> subtitleInfo = call.execute().body();
-                return subtitleInfo;
+                Call<List<SubtitleInfo>> call = subtitleService.getSubtitle(url);
+                return call.execute().body();
             } catch (Exception videoException) {
                 Log.e("ffffffffffffffffff", "videoBrowse:::::eeeeeeeee:::::::" + videoException);
                 exception = videoException;
