@@ -246,8 +246,7 @@ public class AudioPlayerService extends Service{
             for (int i = 0; i < videoCount; i++) {
                 int type = com.google.android.exoplayer2.util.Util.inferContentType(videoList.get(i).videoUri);
                 Uri uri = Uri.parse(videoList.get(i).videoUri);
-                MediaSource videoSource = buildMediaSource(type, uri);
-                mediaDataSource[i] = videoSource;
+                mediaDataSource[i] = buildMediaSource(type, uri);
             }
             // mediaSource is null only when there is a single entry and its type is unsupported.
             MediaSource mediaSource = mediaDataSource.length == 1 ? mediaDataSource[0]

@@ -67,7 +67,6 @@ public class MediaDescriptorAdapter implements PlayerNotificationManager.MediaDe
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra("intent_video_album", videoAlbumInfo);
         intent.putExtra("key_current", currentIndex);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

@@ -154,11 +154,11 @@ public class PlayerService extends Service implements View.OnClickListener {
    * Loads the saved video list from JSON and opens the popup on it. "key_current" is the list
    * index to start from, 0 if absent.
    */
-  private void doThis(Intent intent) {
+  private void openPopup(Intent intent) {
     parcelableArrayList = new Gson().fromJson(Util.getVideoFileList(
       (Main_application.getInstance().getApplicationContext())),
       new TypeToken<ArrayList<VideoTemplate>>() {
-      }.getType());;
+      }.getType());
     videoFileOffset = intent.getIntExtra("key_current", 0);
     videoAlbumInfo = intent.getParcelableExtra("intent_video_album");
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -411,7 +411,7 @@ public class PlayerService extends Service implements View.OnClickListener {
   public void onDestroy() {
     super.onDestroy();
     Log.i("Status", "Destroyed!");
-    // playerViewRoot is set only once doThis has run. A service destroyed before any start command
+    // playerViewRoot is set only once openPopup has run. A service destroyed before any start command
     // has no window or player to release.
     if (playerViewRoot != null) {
       windowManager.removeView(playerViewRoot);
@@ -435,7 +435,7 @@ public class PlayerService extends Service implements View.OnClickListener {
       windowManager.removeView(playerViewRoot);
       player.release();
     }
-    doThis(intent);
+    openPopup(intent);
     return Service.START_NOT_STICKY;
   }
 

@@ -14,9 +14,9 @@ public class VideoPlayBrowseAdapter extends RecyclerView.Adapter<VideoBrowseView
 
     private ArrayList<VideoTemplate> videoTemplateList;
 
-    public VideoPlayBrowseAdapter(ArrayList<VideoTemplate> videoTemplateList_) {
+    public VideoPlayBrowseAdapter(ArrayList<VideoTemplate> videoTemplateList) {
         // Keeps the caller's list by reference, so changes made there show after refreshAdapter.
-        videoTemplateList = videoTemplateList_;
+        this.videoTemplateList = videoTemplateList;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PlayerControlImpl implements PlayerControl {
     private TextView textView;
     private DefaultTimeBar defaultTimeBar;
 
-    public PlayerControlImpl(Context context, View view, TextView textView, SimpleExoPlayer simpleExoPlayer, PlayerView playerView, ImageButton imageView, DefaultTimeBar defaultTimeBar) {
+    public PlayerControlImpl(Context context, View view, TextView textView, SimpleExoPlayer simpleExoPlayer, PlayerView playerView, ImageButton ivVolume, DefaultTimeBar defaultTimeBar) {
 
         this.context = context;
         audioReactor = new AudioReactor(context, simpleExoPlayer);
@@ -59,7 +59,7 @@ public class PlayerControlImpl implements PlayerControl {
         // Read once here, so maxVolume stays fixed for the life of this object.
         maxVolume = getAudioReactor().getMaxVolume();
         volumeImageView = view.findViewById(R.id.volumeImageView);
-        brightnessImageView = (ImageView) view.findViewById(R.id.brightnessImageView);
+        brightnessImageView = view.findViewById(R.id.brightnessImageView);
         volumeRelativeLayout = view.findViewById(R.id.volumeRelativeLayout);
         volumeProgressBar = view.findViewById(R.id.volumeProgressBar);
         brightnessRelativeLayout = view.findViewById(R.id.brightnessRelativeLayout);
@@ -70,7 +70,7 @@ public class PlayerControlImpl implements PlayerControl {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Seeds the level that toggleMuteUnmute restores if no gesture has changed volume yet.
         volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        this.ivVolume = imageView;
+        this.ivVolume = ivVolume;
         this.textView = textView;
         this.defaultTimeBar = defaultTimeBar;
     }
@@ -181,8 +181,7 @@ public class PlayerControlImpl implements PlayerControl {
         long progress = exoPlayerCurrentPosition + FAST_FORWARD_REWIND_AMOUNT_MILLIS;
 
         if (progress < simpleExoPlayer.getDuration()) {
-            int differentDuration = FAST_FORWARD_REWIND_AMOUNT_MILLIS;
-            String difference = "[+" + Util.getDurationString(Math.abs(differentDuration), false) + "]";
+            String difference = "[+" + Util.getDurationString(Math.abs(FAST_FORWARD_REWIND_AMOUNT_MILLIS), false) + "]";
             String seekingTime = Util.getDurationString(progress, false) + " " + difference;
             seekTo(progress);
             setForwardText(seekingTime);
@@ -197,8 +196,7 @@ public class PlayerControlImpl implements PlayerControl {
         // Seeks only to a target above zero. From 8000 the target is -2000, and from exactly 10000
         // it is 0, so neither moves.
         if (progress > 0) {
-            int differentDuration = FAST_FORWARD_REWIND_AMOUNT_MILLIS;
-            String difference = "[-" + Util.getDurationString(Math.abs(differentDuration), false) + "]";
+            String difference = "[-" + Util.getDurationString(Math.abs(FAST_FORWARD_REWIND_AMOUNT_MILLIS), false) + "]";
             String seekingTime = Util.getDurationString(progress, false) + " " + difference;
             seekTo(progress);
             setForwardText(seekingTime);
