@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Issue 9 (V8-V9): the pop-up player through the overlay permission, and background audio with
+ * The pop-up player through the overlay permission, and background audio with
  * its notification.
  */
 @RunWith(RobolectricTestRunner.class)

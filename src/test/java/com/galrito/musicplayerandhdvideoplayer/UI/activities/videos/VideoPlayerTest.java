@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Issue 8 (V4-V7): the full-screen player on the sample clips: its controls, gestures, subtitles
+ * The full-screen player on the sample clips: its controls, gestures, subtitles
  * and network streams.
  */
 @RunWith(RobolectricTestRunner.class)
