@@ -369,8 +369,8 @@ public class PlayerService extends Service implements View.OnClickListener {
   public void destroyServiceOnFinish() {
     Log.i("Trying To Destroy ", "...");
     stopSelf();
-    Intent music = new Intent(mContext, PlayerService.class);
-    stopService(music);
+    Intent popupIntent = new Intent(mContext, PlayerService.class);
+    stopService(popupIntent);
   }
 
   @Override
