@@ -79,7 +79,7 @@ public class TrendingTabYoutubeVideoHolder extends BaseViewHolder<ItemYoutubeVid
                 .into(ivVideoLink);
         // The listener and tag are set again on every bind because holders are reused for
         // different videos.
-        this.itemView.setOnClickListener(new youtub_onclick(this));
+        this.itemView.setOnClickListener(new TrendingVideoClickListener(this));
         this.itemView.setTag(R.id.video_id, videoItem.videoId);
     }
 }

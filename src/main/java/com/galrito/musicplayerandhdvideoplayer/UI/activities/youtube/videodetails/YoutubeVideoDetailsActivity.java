@@ -129,7 +129,7 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id.ll_share_video)
     public void onShareUrlClicked() {
-        new Handler().postDelayed(new YoutubeVideoDetailsTask(YoutubeVideoDetailsActivity.this), 200);
+        new Handler().postDelayed(new ShareVideoUrlRunnable(YoutubeVideoDetailsActivity.this), 200);
     }
 
     @OnClick(R.id.ll_popup_video)

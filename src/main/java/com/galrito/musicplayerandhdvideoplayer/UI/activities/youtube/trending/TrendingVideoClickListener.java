@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards row clicks to the holder, whose onClick reads the tag bound most recently.
  */
-public final class youtub_onclick implements View.OnClickListener {
+public final class TrendingVideoClickListener implements View.OnClickListener {
 
     private final TrendingTabYoutubeVideoHolder holder;
 
-    public youtub_onclick(TrendingTabYoutubeVideoHolder holder) {
+    public TrendingVideoClickListener(TrendingTabYoutubeVideoHolder holder) {
         this.holder = holder;
     }
 

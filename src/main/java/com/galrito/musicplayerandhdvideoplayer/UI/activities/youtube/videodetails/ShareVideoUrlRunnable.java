@@ -3,10 +3,10 @@ package com.galrito.musicplayerandhdvideoplayer.UI.activities.youtube.videodetai
 /**
  * Runnable wrapper so that sharing the video URL can be posted or scheduled.
  */
-public final class YoutubeVideoDetailsTask implements Runnable {
+public final class ShareVideoUrlRunnable implements Runnable {
   private final YoutubeVideoDetailsActivity activity;
 
-  public YoutubeVideoDetailsTask(YoutubeVideoDetailsActivity youtubeVideoDetailsActivity) {
+  public ShareVideoUrlRunnable(YoutubeVideoDetailsActivity youtubeVideoDetailsActivity) {
     this.activity = youtubeVideoDetailsActivity;
   }
 

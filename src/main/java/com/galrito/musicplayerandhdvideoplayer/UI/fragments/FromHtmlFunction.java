@@ -5,10 +5,10 @@ import io.reactivex.functions.Function;
 /**
  * Stateless function object; the single INSTANCE is shared, so it must keep no per-call state.
  */
-public final /* synthetic */ class $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4 implements Function {
-    public static final /* synthetic */ $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4 INSTANCE = new $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4();
+public final class FromHtmlFunction implements Function {
+    public static final FromHtmlFunction INSTANCE = new FromHtmlFunction();
 
-    private /* synthetic */ $$Lambda$VideoDetayFragment$WUNCZIAGeg2H843hbAirsvqWWe4() {
+    private FromHtmlFunction() {
     }
 
     @Override
