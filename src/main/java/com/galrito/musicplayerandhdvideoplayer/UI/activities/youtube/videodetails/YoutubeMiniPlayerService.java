@@ -70,7 +70,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     int defaultPlayerWidth, closeImageLayoutSize, playerWidth, playerHeight;
     private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
 
-    private void InitParams() {
+    private void initParams() {
 
         // Non-focusable, so key input keeps going to the app underneath. The window type comes
         // from LAYOUT_FLAG, which onCreate sets before any start command arrives.
@@ -92,16 +92,16 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
      * Builds the overlay for one start intent: reads the video id, inflates the player, adds it to
      * the window manager and wires play/pause, close, full-screen and drag handling.
      */
-    private void doThis(Intent intent) {
-        String stringExtra = intent.getStringExtra(YOUTUBE_VIDEO_ID);
-        videoId = stringExtra;
+    private void showPlayerWindow(Intent intent) {
+        String startVideoId = intent.getStringExtra(YOUTUBE_VIDEO_ID);
+        videoId = startVideoId;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // A new start replaces the window of the previous one instead of stacking another.
         if (playerViewRoot != null) {
             youTubePlayerView.release();
             windowManager.removeView(playerViewRoot);
         }
-        InitParams();
+        initParams();
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
@@ -129,7 +129,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
                 youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                     @Override
                     public void onReady() {
-                        youTubePlayer.loadVideo(stringExtra, 0);
+                        youTubePlayer.loadVideo(startVideoId, 0);
                         // loadVideo starts playing, so the first tap pauses.
                         isPlaying = true;
                     }
@@ -340,8 +340,8 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         playerService = this;
-        doThis(intent);
-        // Not sticky: if the process is killed, the service is not recreated, so doThis is never
+        showPlayerWindow(intent);
+        // Not sticky: if the process is killed, the service is not recreated, so showPlayerWindow is never
         // handed a null restart intent.
         return START_NOT_STICKY;
     }
