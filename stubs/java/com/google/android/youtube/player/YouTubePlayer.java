@@ -9,6 +9,8 @@ import java.util.List;
  */
 public interface YouTubePlayer {
 
+    int FULLSCREEN_FLAG_CONTROL_ORIENTATION = 1;
+
     void cueVideo(String videoId);
 
     void loadVideo(String videoId);

@@ -377,12 +377,12 @@ catch (Exception ex){
                                 public boolean onMenuItemClick(MenuItem item) {
                                     switch (item.getItemId()) {
                                         case R.id.menu_video_item_share: {
-                                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                             shareIntent.setType("text/plain");
                                             String shareBody = finalVideoTitle1 + " " + "https://www.youtube.com/watch?v=" + finalVideoId;
                                             String shareSub = finalVideoTitle1;
                                             shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-                                            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                                             startActivity(Intent.createChooser(shareIntent, "Share using"));
                                             return true;
                                         }

@@ -172,7 +172,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(videoTitle);
 
         // Records the current video id under "videoID"; commit writes it synchronously.
-        SharedPreferences video = getActivity().getSharedPreferences("video", 4);
+        SharedPreferences video = getActivity().getSharedPreferences("video", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = video.edit();
         editor.putString("videoID", this.videoId);
         editor.commit();
@@ -775,11 +775,11 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         {
             public void onClick(View v)
             {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 String message = videoTitle + " https://www.youtube.com/watch?v=" + videoId;
-                share.putExtra("android.intent.extra.SUBJECT", videoTitle);
-                share.putExtra("android.intent.extra.TEXT", message);
+                share.putExtra(Intent.EXTRA_SUBJECT, videoTitle);
+                share.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(share, "Share using"));
             }
         });
@@ -1034,11 +1034,11 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                                         return false;
                                     }
 
-                                    Intent share = new Intent("android.intent.action.SEND");
+                                    Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("text/plain");
                                     String message = title + " https://www.youtube.com/watch?v=" + itemVideoId;
-                                    share.putExtra("android.intent.extra.SUBJECT", title);
-                                    share.putExtra("android.intent.extra.TEXT", message);
+                                    share.putExtra(Intent.EXTRA_SUBJECT, title);
+                                    share.putExtra(Intent.EXTRA_TEXT, message);
                                     startActivity(Intent.createChooser(share, "Share using"));
 
                                     return true;

@@ -41,7 +41,7 @@ public class YouTubePlayerActivity extends FragmentActivity implements YouTubePl
         if (intent.getBooleanExtra("from_gcm", false)) {
             startActivity(new Intent(YouTubePlayerActivity.this, VideoFolderActivity.class));
         }
-        overridePendingTransition(com.galrito.musicplayerandhdvideoplayer.R.anim.push_down_in, com.galrito.musicplayerandhdvideoplayer.R.anim.push_down_out);
+        overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class YouTubePlayerActivity extends FragmentActivity implements YouTubePl
         if (!wasRestored) {
             youTubePlayer.loadVideo(this.videoFileName);
         }
-        youTubePlayer.addFullscreenControlFlag(1);
+        youTubePlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_ORIENTATION);
         youTubePlayer.setShowFullscreenButton(false);
         youTubePlayer.setPlaybackEventListener(this.playbackEventListener);
         youTubePlayer.setPlayerStateChangeListener(this.playerStateChangeListener);

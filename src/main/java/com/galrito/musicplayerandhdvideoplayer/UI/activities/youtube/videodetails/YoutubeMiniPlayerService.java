@@ -317,7 +317,7 @@ public class YoutubeMiniPlayerService extends Service implements View.OnClickLis
         super.onCreate();
         // From API 26, overlays above other apps must use TYPE_APPLICATION_OVERLAY; older releases
         // use TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;

@@ -138,7 +138,7 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
         // Below API 23 overlay permission needs no runtime grant. From 23 on it must be granted by
         // the user, so the id goes to GetPermission instead. Both branches close this screen
         // first.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(YoutubeVideoDetailsActivity.this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(YoutubeVideoDetailsActivity.this)) {
             onBackPressed();
             Intent i = new Intent(YoutubeVideoDetailsActivity.this, YoutubeMiniPlayerService.class);
             i.putExtra(YoutubeMiniPlayerService.YOUTUBE_VIDEO_ID, youtubeSearchItem.itemId);
