@@ -124,7 +124,7 @@ public class TrendingFragment extends Fragment {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+                View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                 // Zero or less means the bottom of the last child has reached the visible bottom.
                 // The listener only logs this.
                 int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
@@ -139,7 +139,7 @@ public class TrendingFragment extends Fragment {
 
         //Ağ bağlantısına göre çalıştır 
 
-        if (Internet.checkInternetConnection(getContext()) == true) {
+        if (Internet.checkInternetConnection(getContext())) {
             // Must run after layoutContiner is assigned, because BenimApiStart reads its child
             // count.
             BenimApiStart();

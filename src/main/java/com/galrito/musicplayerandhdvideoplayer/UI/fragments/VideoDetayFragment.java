@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -188,7 +187,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         ShareCode();
 
         // Restores the quota flag saved under "aramaKota"; it is false when never saved.
-        this.kotaDoldumu = VeriAlBool(getActivity(), "aramaKota").booleanValue();
+        this.kotaDoldumu = VeriAlBool(getActivity(), "aramaKota");
 
         // The calls below all hide the content and show the progress bar. Only VeriIslemeBasladi,
         // when the download finishes, reveals it again.
@@ -674,7 +673,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         itemConteiner = new ArrayList();
         videoIdleri = "";
 
-        loadingView = (ProgressBar) root.findViewById(R.id.loading_benzerVideolar);
+        loadingView = root.findViewById(R.id.loading_benzerVideolar);
         layoutContiner = root.findViewById(R.id.benzer_vipdeolar_continer);
         // Always replaces the queue checked just above, so each call uses a new queue.
         this.mQueue = Volley.newRequestQueue(getActivity());
@@ -771,7 +770,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
     private void ShareCode()
     {
-        ((ImageView) root.findViewById(R.id.imageView_share)).setOnClickListener(new View.OnClickListener()
+        root.findViewById(R.id.imageView_share).setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
             {
@@ -791,14 +790,14 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
      */
     public void BenimApiStart()
     {
-        VeriKaydetBool(getActivity(), "aramaKota", Boolean.valueOf(this.kotaDoldumu));
+        VeriKaydetBool(getActivity(), "aramaKota", this.kotaDoldumu);
 
         genel_scrol_continer = root.findViewById(R.id.genel_scrol_continer);
         genel_scrol_continer.setVisibility(View.GONE);
         progressBar_video_detail = root.findViewById(R.id.progressBar_video_detail);
         progressBar_video_detail.setVisibility(View.VISIBLE);
 
-        loadingView = (ProgressBar) root.findViewById(R.id.loading_benzerVideolar);
+        loadingView = root.findViewById(R.id.loading_benzerVideolar);
         layoutContiner = root.findViewById(R.id.benzer_vipdeolar_continer);
         layoutContiner.removeAllViews();
 
@@ -878,7 +877,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
             });
 
             String video_description = head.select("p#eow-description").html();
-            TextView textViewDescription = (TextView) root.findViewById(R.id.detail_description_view);
+            TextView textViewDescription = root.findViewById(R.id.detail_description_view);
 
             // The raw description HTML is shown at once. It is replaced by the converted Spanned
             // when the background conversion finishes.
@@ -945,7 +944,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                     TextView itemUploader = layout.findViewById(R.id.itemUploaderView);
                     itemUploader.setText(uploaderName2);
 
-                    TextView itemDuration = (TextView) layout.findViewById(R.id.itemDurationView);
+                    TextView itemDuration = layout.findViewById(R.id.itemDurationView);
                     itemDuration.setText(duration);
 
                     // An empty duration is treated as a live stream: the duration view is hidden
@@ -955,7 +954,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                         itemDuration.setVisibility(View.GONE);
                     }
 
-                    ImageView live = (ImageView) layout.findViewById(R.id.itemLive);
+                    ImageView live = layout.findViewById(R.id.itemLive);
 
                     if (duration.isEmpty())
                     {
@@ -1001,7 +1000,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                         }
                     });
 
-                    final ImageView imageView = (ImageView) layout.findViewById(R.id.itemThumbnailView);
+                    final ImageView imageView = layout.findViewById(R.id.itemThumbnailView);
 
                     if (thumbnailUrl.length() > 0)
                     {
@@ -1108,7 +1107,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.videoTitle);
 
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 

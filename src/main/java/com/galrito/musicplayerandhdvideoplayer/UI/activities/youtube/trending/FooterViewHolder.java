@@ -18,7 +18,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
     public FooterViewHolder(View itemView) {
         super(itemView);
 
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        progressBar = itemView.findViewById(R.id.progress_bar);
     }
 
     public ProgressBar getProgressBar() {

@@ -18,13 +18,13 @@ public class TrendingTabYoutubeVideoHolder_ViewBinding implements Unbinder {
 
     public TrendingTabYoutubeVideoHolder_ViewBinding(TrendingTabYoutubeVideoHolder target, View source) {
         this.target = target;
-        target.ivVideoLink = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_video_view, "field 'ivVideoLink'", ImageView.class);
-        target.tvVideoTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.tvVideoPublished = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_published, "field 'tvVideoPublished'", TextView.class);
-        target.tvViewCount = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
-        target.tvLikeCount = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
-        target.tvComment = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        target.tvTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivVideoLink = Utils.findRequiredViewAsType(source, R.id.iv_video_view, "field 'ivVideoLink'", ImageView.class);
+        target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.tvVideoPublished = Utils.findRequiredViewAsType(source, R.id.tv_published, "field 'tvVideoPublished'", TextView.class);
+        target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class YoutubeTrendingVerticalViewHolder_ViewBinding implements Unbinder {
 
     public YoutubeTrendingVerticalViewHolder_ViewBinding(YoutubeTrendingVerticalViewHolder target, View source) {
         this.target = target;
-        target.verticalRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'verticalRecyclerView'", RecyclerView.class);
+        target.verticalRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'verticalRecyclerView'", RecyclerView.class);
     }
 
     @Override
