@@ -197,28 +197,28 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
         benzerVideolarJson(videoId);
 
-        Switch stringOtoplay = ((Switch) root.findViewById(R.id.switchOtoplay));
+        Switch switchOtoplay = root.findViewById(R.id.switchOtoplay);
 
         this.otoplayStatus = this.saveDataAdapter.StaringAl("otoplayStatus");
 
         // Only the exact string "true" turns autoplay on; any other stored value leaves it off.
         if (this.otoplayStatus.equals("true"))
         {
-            stringOtoplay.setChecked(true);
+            switchOtoplay.setChecked(true);
         }
         else
         {
-            stringOtoplay.setChecked(false);
+            switchOtoplay.setChecked(false);
         }
 
-        stringOtoplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        switchOtoplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
                 // Keeps the field and the stored value in step, so onVideoEnded sees a change
                 // immediately.
-                if (b)
+                if (isChecked)
                 {
                     saveDataAdapter.StaringKaydet("otoplayStatus", "true");
                     otoplayStatus = "true";
@@ -253,10 +253,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
             this.mQueue = Volley.newRequestQueue(getActivity());
         }
 
-        String idd = videoId;
-        String key = API_KEY;
-
-        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/videos?part=snippet,contentDetails,statistics&id=" + idd + "&key=" + key);
+        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/videos?part=snippet,contentDetails,statistics&id=" + videoId + "&key=" + API_KEY);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -290,9 +287,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
             this.mQueue = Volley.newRequestQueue(getActivity());
         }
 
-        String key = API_KEY;
-
-        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/channels?part=snippet&id=" + kanalIdleri + "&key=" + key);
+        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/channels?part=snippet&id=" + kanalIdleri + "&key=" + API_KEY);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
@@ -386,11 +381,11 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
             mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener()
             {
                 @Override
-                public void onFullscreen(boolean b)
+                public void onFullscreen(boolean isFullscreen)
                 {
                     // Leaving fullscreen forces portrait; entering fullscreen leaves orientation
                     // to the player.
-                    if (!b)
+                    if (!isFullscreen)
                     {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -407,7 +402,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 }
 
                 @Override
-                public void onLoaded(String s)
+                public void onLoaded(String videoId)
                 {
 
                 }
@@ -480,13 +475,13 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 }
 
                 @Override
-                public void onBuffering(boolean b)
+                public void onBuffering(boolean isBuffering)
                 {
 
                 }
 
                 @Override
-                public void onSeekTo(int i)
+                public void onSeekTo(int newPositionMillis)
                 {
 
                 }
@@ -550,7 +545,6 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         else
         {
             Gson gson = new Gson();
-            List<String> urls = new ArrayList<>();
             // Malformed JSON makes Gson throw here. An empty JSON array cues an empty list.
             List<ModelPopupVideoItem> modelPopupVideoItems = gson.fromJson(videoListesi, new TypeToken<List<ModelPopupVideoItem>>()
             {
@@ -560,9 +554,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
 
             for (int i = 0; i < modelPopupVideoItems.size(); i++)
             {
-                String videoId = modelPopupVideoItems.get(i).getVideoId();
-
-                liste.add(videoId);
+                liste.add(modelPopupVideoItems.get(i).getVideoId());
             }
 
             youTubePlayer.cueVideos(liste);
@@ -677,9 +669,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         layoutContiner = root.findViewById(R.id.benzer_vipdeolar_continer);
         // Always replaces the queue checked just above, so each call uses a new queue.
         this.mQueue = Volley.newRequestQueue(getActivity());
-        String key = API_KEY;
-
-        String url1 = ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + key);
+        String url1 = ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + API_KEY);
 
         JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.GET, url1, null, new Response.Listener<JSONObject>()
         {
@@ -883,8 +873,6 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
             // when the background conversion finishes.
             textViewDescription.setText(video_description);
 
-            final TextView finalTextViewDescription = textViewDescription;
-
             final CompositeDisposable mDisposable = new CompositeDisposable();
 
             // The description HTML is converted off the main thread, then shown on it
@@ -905,9 +893,9 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                         public void accept(Spanned spanned)
                         {
 
-                            finalTextViewDescription.setText(spanned);
+                            textViewDescription.setText(spanned);
 
-                            finalTextViewDescription.setVisibility(View.VISIBLE);
+                            textViewDescription.setVisibility(View.VISIBLE);
                         }
                     }));
 
@@ -920,14 +908,14 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 {
                     final String title = items.get(i).select("span.title").text().trim();
 
-                    String uploaderName2 = items.get(i).select("span.attribution").text().trim();
+                    String itemUploaderName = items.get(i).select("span.attribution").text().trim();
 
                     final String duration = items.get(i).select("span.video-time").text().trim();
 
                     // The video id is the text after "v=" in the link. A link without "v=" leaves
-                    // temp with one element, so temp[1] throws and the item is skipped. Any
+                    // linkParts with one element, so linkParts[1] throws and the item is skipped. Any
                     // parameters after the id are cut off.
-                    String[] temp = items.get(i).select("a.content-link").attr("href").split("v=");
+                    String[] linkParts = items.get(i).select("a.content-link").attr("href").split("v=");
 
                     String thumbnailUrl = items.get(i).select("img").attr("data-thumb");
                     if (thumbnailUrl.isEmpty())
@@ -942,7 +930,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                     itemVideoTitle.setText(title);
 
                     TextView itemUploader = layout.findViewById(R.id.itemUploaderView);
-                    itemUploader.setText(uploaderName2);
+                    itemUploader.setText(itemUploaderName);
 
                     TextView itemDuration = layout.findViewById(R.id.itemDurationView);
                     itemDuration.setText(duration);
@@ -968,7 +956,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                     TextView additional = layout.findViewById(R.id.itemAdditionalDetails);
                     additional.setText("");
 
-                    final String itemVideoId = temp[1].split("&")[0];
+                    final String itemVideoId = linkParts[1].split("&")[0];
 
                     // Only the first related item that parses becomes the autoplay target.
                     // onVideoEnded resets the flag, so the next page load picks a fresh one.
