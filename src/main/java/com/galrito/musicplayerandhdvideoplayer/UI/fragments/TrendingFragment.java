@@ -206,13 +206,13 @@ catch (Exception ex){
                         JSONObject obj_items = jsonArray.getJSONObject(i);
                         JSONObject contentDetails = obj_items.getJSONObject("contentDetails");
                         JSONObject statistics = obj_items.getJSONObject("statistics");
-                        TextView v1 = itemConteiner.get(i).findViewById(R.id.itemDurationView);
-                        v1.setText(GenelMetodlar.VideoSuresi(contentDetails.getString("duration")));
+                        TextView durationView = itemConteiner.get(i).findViewById(R.id.itemDurationView);
+                        durationView.setText(GenelMetodlar.VideoSuresi(contentDetails.getString("duration")));
                         String goruntuSayisiYazi = statistics.getString("viewCount");
-                        TextView v = itemConteiner.get(i).findViewById(R.id.itemAdditionalDetails);
+                        TextView viewCountView = itemConteiner.get(i).findViewById(R.id.itemAdditionalDetails);
                         // Prepends the short count to the text already on the row, for example
                         // "12K views | " followed by the existing text.
-                        v.setText(GenelMetodlar.GoruntulemeSayisi(goruntuSayisiYazi) + " views" + " | " + v.getText());
+                        viewCountView.setText(GenelMetodlar.GoruntulemeSayisi(goruntuSayisiYazi) + " views" + " | " + viewCountView.getText());
 
                     }
 
@@ -279,12 +279,12 @@ catch (Exception ex){
      * Receives either the page HTML or, when every fetch failed, null. Null cannot be parsed, so
      * no rows are added.
      */
-    public void VeriIslemeBasladi(String asd) {
+    public void VeriIslemeBasladi(String html) {
 
         Document doc;
         int i = 0;
         try {
-            doc = Jsoup.parse(asd);
+            doc = Jsoup.parse(html);
             // When the page has no ol.item-section, first() yields null. The outer catch then
             // takes over, and the list is still revealed.
             Elements divElements = doc.select("ol.item-section").first().select("li.expanded-shelf-content-item-wrapper");
@@ -340,24 +340,22 @@ catch (Exception ex){
                     TextView videoVeiwsAndUpdateTextView = item.findViewById(R.id.itemAdditionalDetails);
                     videoVeiwsAndUpdateTextView.setText(videoGörüntülenme + " | " + videoGuncelleme);
 
-                    String videoId = null;
                     String finalUrl = url;
                     String finalVideoTime = videoTime;
                     String finalVideoTitle = videoTitle;
-                    videoId = href[1].split("&")[0];
-                    String finalId = videoId;
+                    String videoId = href[1].split("&")[0];
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", finalId);
+                            bundle.putString("id", videoId);
                             bundle.putString("videoTitle", finalVideoTitle);
                             bundle.putString("resim", finalUrl);
                             bundle.putString("sure", finalVideoTime);
                             bundle.putString("videobaslik", finalVideoTitle);
                             YoutubeSearchItem searchItem = new YoutubeSearchItem();
-                            searchItem.itemId = finalId;
+                            searchItem.itemId = videoId;
                             searchItem.title = finalVideoTitle;
                             searchItem.bigImageUrl = finalUrl;
                             searchItem.duration = finalVideoTime;
@@ -367,8 +365,6 @@ catch (Exception ex){
                     });
                     imb = item.findViewById(R.id.imageButton_my_menu);
 
-                    String finalVideoTitle1 = videoTitle;
-                    String finalVideoId = videoId;
                     imb.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
@@ -379,9 +375,8 @@ catch (Exception ex){
                                         case R.id.menu_video_item_share: {
                                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                             shareIntent.setType("text/plain");
-                                            String shareBody = finalVideoTitle1 + " " + "https://www.youtube.com/watch?v=" + finalVideoId;
-                                            String shareSub = finalVideoTitle1;
-                                            shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
+                                            String shareBody = finalVideoTitle + " " + "https://www.youtube.com/watch?v=" + videoId;
+                                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, finalVideoTitle);
                                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                                             startActivity(Intent.createChooser(shareIntent, "Share using"));
                                             return true;
@@ -404,14 +399,13 @@ catch (Exception ex){
                     if (url.length() > 0) {
 
 
-                        String finalUrl1 = url;
                         getActivity().runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
                                 // NO_CACHE keeps these thumbnails out of Picasso's memory cache in
                                 // both directions.
-                                Picasso.with(getActivity()).load(finalUrl1).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgThumbnail);
+                                Picasso.with(getActivity()).load(finalUrl).memoryPolicy(MemoryPolicy.NO_CACHE).into(imgThumbnail);
                             }
                         });
 
