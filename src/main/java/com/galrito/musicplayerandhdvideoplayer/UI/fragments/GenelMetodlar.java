@@ -23,7 +23,6 @@ public class GenelMetodlar {
 
     public static String VideoSuresi(String okunan) {
         //<!--PT[0-9]H[0-9]M[0-9]S
-        String videoSuresi;
         // Turns an ISO 8601 duration into clock text, for example "PT1H2M5S" becomes "1:2:5".
         String videoSuresiFull = okunan.replace("PT", "");
         // A field left out counts as zero: "PT5M" reads as "PT5M0S" and "PT1H5S" as "PT1H0M5S".
@@ -52,19 +51,16 @@ public class GenelMetodlar {
             sonuc = sonuc.substring(0, sonuc.length() - 1);
         }
 
-        videoSuresi = sonuc;
-        return videoSuresi;
+        return sonuc;
     }
 
 
     public static String GetDil() {
-        String sistemDil = Locale.getDefault().toString();
-        return sistemDil;
+        return Locale.getDefault().toString();
     }
 
     public static String GetUlke() {
-        String sistemCountry = Locale.getDefault().getCountry();
-        return sistemCountry;
+        return Locale.getDefault().getCountry();
     }
 
 }

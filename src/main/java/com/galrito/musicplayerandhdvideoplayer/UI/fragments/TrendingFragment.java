@@ -446,8 +446,7 @@ catch (Exception ex){
                     out.close();
                     client.getConnectionManager().shutdown();
                     // Decodes the body with the platform default charset.
-                    String responseString = out.toString();
-                    return responseString;
+                    return out.toString();
 
                 } else {
                     //Close the connection.
@@ -473,8 +472,7 @@ catch (Exception ex){
                         entity.writeTo(out);
                         out.close();
                         client.getConnectionManager().shutdown();
-                        String responseString = out.toString();
-                        return responseString;
+                        return out.toString();
 
                     } else {
                         //Close the connection.
@@ -513,7 +511,6 @@ catch (Exception ex){
 
     public static Boolean VeriAlBool(Context context, String key) {
         // Returns false for a key that was never stored.
-        Boolean s = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
-        return s;
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 }

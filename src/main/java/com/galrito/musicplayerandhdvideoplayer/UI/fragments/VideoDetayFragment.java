@@ -1160,8 +1160,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
     {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         // A missing key reads as false.
-        Boolean deger = sharedPreferences.getBoolean(anahtar, false);
-        return deger;
+        return sharedPreferences.getBoolean(anahtar, false);
     }
 
     SaveDataAdapter saveDataAdapter;
