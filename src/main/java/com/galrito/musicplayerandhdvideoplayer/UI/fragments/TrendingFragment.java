@@ -292,7 +292,7 @@ catch (Exception ex){
             String videoTime = null;
             String videoTitle = null;
             String videoAutor = null;
-            View imb = null;
+            View menuButton = null;
 
             for (i = 0; i < divElements.size(); i++) {
                 // Each row has its own try, so one malformed entry is skipped without losing the
@@ -363,9 +363,9 @@ catch (Exception ex){
 
                         }
                     });
-                    imb = item.findViewById(R.id.imageButton_my_menu);
+                    menuButton = item.findViewById(R.id.imageButton_my_menu);
 
-                    imb.setOnClickListener(new View.OnClickListener() {
+                    menuButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
                             PopupMenu popup = new PopupMenu(getActivity(), v);

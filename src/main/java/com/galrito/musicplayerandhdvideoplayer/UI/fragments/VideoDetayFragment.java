@@ -669,9 +669,9 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         layoutContiner = root.findViewById(R.id.benzer_vipdeolar_continer);
         // Always replaces the queue checked just above, so each call uses a new queue.
         this.mQueue = Volley.newRequestQueue(getActivity());
-        String url1 = ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + API_KEY);
+        String url = ServerAddress.of("https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=30&relatedToVideoId=" + videoID + "&type=video&key=" + API_KEY);
 
-        JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.GET, url1, null, new Response.Listener<JSONObject>()
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
@@ -686,7 +686,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                         .show();
             }
         });
-        this.mQueue.add(request1);
+        this.mQueue.add(request);
     }
 
 
@@ -701,7 +701,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
         {
             this.mQueue = Volley.newRequestQueue(getActivity());
         }
-        JsonObjectRequest request2 = new JsonObjectRequest(Request.Method.GET, videoZamnlariQuery, null, new Response.Listener<JSONObject>()
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, videoZamnlariQuery, null, new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
@@ -748,7 +748,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 BenimApiStart();
             }
         });
-        this.mQueue.add(request2);
+        this.mQueue.add(request);
     }
 
     public void loadingHide()
@@ -1207,7 +1207,7 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 }
 
             }
-            catch (SSLException e1)
+            catch (SSLException sslException)
             {
 
                 // An SSLException gets exactly one more attempt with a fresh client on the same
@@ -1215,23 +1215,23 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 try
                 {
 
-                    DefaultHttpClient httpClient2 = new DefaultHttpClient();
-                    HttpGet request2 = new HttpGet(url);
-                    HttpResponse response2 = httpClient2.execute(request2);
+                    DefaultHttpClient httpClient = new DefaultHttpClient();
+                    HttpGet request = new HttpGet(url);
+                    HttpResponse response = httpClient.execute(request);
 
-                    int status2 = response2.getStatusLine().getStatusCode();
+                    int status = response.getStatusLine().getStatusCode();
 
-                    if (status2 == HttpStatus.SC_OK)
+                    if (status == HttpStatus.SC_OK)
                     {
-                        ByteArrayOutputStream ostream2 = new ByteArrayOutputStream();
-                        response2.getEntity().writeTo(ostream2);
-                        ostream2.close();
-                        return ostream2.toString();
+                        ByteArrayOutputStream ostream = new ByteArrayOutputStream();
+                        response.getEntity().writeTo(ostream);
+                        ostream.close();
+                        return ostream.toString();
                     }
                     else
                     {
-                        response2.getEntity().getContent().close();
-                        throw new IOException(response2.getStatusLine().getReasonPhrase());
+                        response.getEntity().getContent().close();
+                        throw new IOException(response.getStatusLine().getReasonPhrase());
                     }
 
                 }
@@ -1245,9 +1245,9 @@ public class VideoDetayFragment extends Fragment implements YouTubePlayer.OnInit
                 }
 
             }
-            catch (Exception e2)
+            catch (Exception e)
             {
-                Log.d("hata", e2.toString());
+                Log.d("hata", e.toString());
 
                 // A non-200 status also ends here, because the IOException thrown above is not an
                 // SSLException.

@@ -105,13 +105,13 @@ public class YoutubeVideoDetailsActivity extends AppCompatActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("intentarg");
         VideoDetayFragment mainVideoFragment = new VideoDetayFragment();
         mainVideoFragment.setArguments(bundleExtra);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.replace(R.id.nav_host_fragment, mainVideoFragment);
-        beginTransaction.addToBackStack(null);
-        beginTransaction.commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.nav_host_fragment, mainVideoFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         // Runs the commit now, so the fragment is attached before onCreate returns.
-        supportFragmentManager.executePendingTransactions();
+        fragmentManager.executePendingTransactions();
         Main_application.getInstance().factory().getFirebaseAnalytics().sendScreenName("Youtube Detail Screen");
     }
 
