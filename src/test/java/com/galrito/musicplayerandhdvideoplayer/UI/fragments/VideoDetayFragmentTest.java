@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * O3: the video details fragment shows the watch page, the related videos and the embedded
+ * The video details fragment shows the watch page, the related videos and the embedded
  * player, shares, opens a tapped related video, and plays the next related video when autoplay
  * is on.
  */

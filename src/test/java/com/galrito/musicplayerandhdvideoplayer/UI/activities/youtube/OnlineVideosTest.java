@@ -52,7 +52,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 
 /**
- * O1 trending, O3 the details screen, O4 the full-screen player, against the replacement server.
+ * Trending, the details screen and the full-screen player, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineVideosTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /**
- * O5: the floating mini player opens on the screen, follows a drag, plays the video, pauses on
+ * The floating mini player opens on the screen, follows a drag, plays the video, pauses on
  * the first tap, keeps one window across starts, and hands the video to the full-screen player.
  */
 @RunWith(RobolectricTestRunner.class)
