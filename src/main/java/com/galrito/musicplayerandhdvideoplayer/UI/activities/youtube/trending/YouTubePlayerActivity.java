@@ -52,9 +52,7 @@ public class YouTubePlayerActivity extends FragmentActivity implements YouTubePl
         // never initialized.
         try {
             Main_application.getInstance().factory().getFirebaseAnalytics().sendScreenName("Youtube Player Screen");
-            // This literal must stay equal to VIDEO_FILE_NAME, which startInstance uses to write
-            // the extra.
-            this.videoFileName = getIntent().getStringExtra("videoFileName");
+            this.videoFileName = getIntent().getStringExtra(VIDEO_FILE_NAME);
             this.youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_fragment);
             // Playback starts in onInitializationSuccess once the player is ready.
             this.youTubePlayerFragment.initialize(PreferenceUtil.getInstance(getApplicationContext()).getYoutubeApiKey(), this);
