@@ -155,9 +155,9 @@ public class AppPlayStoreRating implements PlayStoreRating, View.OnClickListener
             // Close is handled by onClick in this class; the other three views all route to
             // onRatingYes.
             close.setOnClickListener(this);
-            rateUsImage.setOnClickListener(new RateUsImageClickListener(this, mActivity));
-            message.setOnClickListener(new RateUsMessageClickListener(this, mActivity));
-            rateUs.setOnClickListener(new RateUsButtonClickListener(this, mActivity));
+            rateUsImage.setOnClickListener(new RateUsClickListener(this, mActivity));
+            message.setOnClickListener(new RateUsClickListener(this, mActivity));
+            rateUs.setOnClickListener(new RateUsClickListener(this, mActivity));
         }
     }
 }

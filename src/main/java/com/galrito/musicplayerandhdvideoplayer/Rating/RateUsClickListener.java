@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Listener for the dialog's rating image; passes the click and its activity to onRatingYes.
+ * Listener for the dialog's rate-us image, message and button; passes the click and its
+ * activity on to onRatingYes.
  */
-public final class RateUsImageClickListener implements View.OnClickListener {
-    public RateUsImageClickListener(AppPlayStoreRating rating, Activity activity) {
+public final class RateUsClickListener implements View.OnClickListener {
+    public RateUsClickListener(AppPlayStoreRating rating, Activity activity) {
         this.rating = rating;
         this.activity = activity;
     }
